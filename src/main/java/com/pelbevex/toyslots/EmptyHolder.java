@@ -1,0 +1,8 @@
+package com.pelbevex.toyslots;
+
+/**
+ * An empty final class with no members; it holds no state.
+ */
+public final class EmptyHolder
+{
+}

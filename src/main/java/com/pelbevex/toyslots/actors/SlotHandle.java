@@ -1,0 +1,27 @@
+package com.pelbevex.toyslots.actors;
+
+import com.a.b_2;
+import com.pelbevex.toyslots.GameEvent;
+
+/**
+ * Holds the game event for one slot handle, and is pooled by SlotPool, so the event is replaced on
+ * reuse.
+ */
+public class SlotHandle extends b_2 {
+	
+	private GameEvent slot;
+	private String tag;
+
+	public SlotHandle(final GameEvent slot) {
+		this.slot = slot;
+		this.tag = null;
+	}
+
+	public final void setSlot(final GameEvent slot) {
+		this.slot = slot;
+	}
+
+	public final GameEvent getSlot() {
+		return slot;
+	}
+}

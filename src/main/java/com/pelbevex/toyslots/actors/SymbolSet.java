@@ -1,0 +1,30 @@
+package com.pelbevex.toyslots.actors;
+
+import com.a.b_2;
+import com.badlogic.gdx.utils.Array;
+import com.pelbevex.toyslots.ui.SymbolTile;
+
+public class SymbolSet extends b_2 {
+	
+	private Array<SymbolTile> symbols;
+
+	public SymbolSet() {
+		// Always builds exactly four tiles, and each tile's index matches its position in the
+		// array.
+		symbols = new Array<SymbolTile>(4);
+		for (int i = 0; i < 4; i++) {
+			SymbolTile tile = new SymbolTile();
+			symbols.add(tile);
+			tile.setIndex(i);
+		}
+	}
+
+	public final SymbolTile getSymbol(int index) {
+		// Returns null for an index of 4 or more. A negative index is still passed to the array.
+		SymbolTile result = null;
+		if (index < 4) {
+			result = symbols.get(index);
+		}
+		return result;
+	}
+}

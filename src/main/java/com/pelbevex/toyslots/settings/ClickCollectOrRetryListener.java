@@ -1,0 +1,30 @@
+package com.pelbevex.toyslots.settings;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelbevex.common.PlatformConfig;
+import com.pelbevex.toyslots.GameMain;
+import com.pelbevex.toyslots.IconButton;
+
+final class ClickCollectOrRetryListener extends ClickListener {
+    final MainScreen screen;
+
+    ClickCollectOrRetryListener(MainScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        IconButton.startSpin();
+        // With ads off, the current menu closes and the online menu opens. With ads on, the ads
+        // are hidden and the screen moves to state 7.
+        if (PlatformConfig.adsDisabled) {
+            this.screen.currentMenu.remove();
+            this.screen.onMenuClosed();
+            this.screen.showOnlineMenu();
+        } else {
+            GameMain.getPlatformListener().hideAds();
+            this.screen.nextState = 7;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelbevex.toyslots.settings;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelbevex.toyslots.IconButton;
+
+final class ClickDismissPopup1100Listener extends ClickListener {
+    final MainScreen screen;
+
+    ClickDismissPopup1100Listener(MainScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Closes the current menu, then opens the more games menu; this assumes currentMenu is not
+        // null.
+        IconButton.startSpin();
+        this.screen.currentMenu.remove();
+        this.screen.onMenuClosed();
+        this.screen.showMoreGamesMenu();
+    }
+}

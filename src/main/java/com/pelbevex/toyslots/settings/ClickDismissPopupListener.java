@@ -1,0 +1,23 @@
+package com.pelbevex.toyslots.settings;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelbevex.toyslots.IconButton;
+
+final class ClickDismissPopupListener extends ClickListener {
+    final MainScreen screen;
+
+    ClickDismissPopupListener(MainScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // The current menu must be removed and onMenuClosed run before the options menu opens;
+        // this assumes currentMenu is not null.
+        IconButton.startSpin();
+        this.screen.currentMenu.remove();
+        this.screen.onMenuClosed();
+        this.screen.showOptionsMenu();
+    }
+}

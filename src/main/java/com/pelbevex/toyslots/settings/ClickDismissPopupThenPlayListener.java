@@ -1,0 +1,23 @@
+package com.pelbevex.toyslots.settings;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelbevex.toyslots.IconButton;
+
+final class ClickDismissPopupThenPlayListener extends ClickListener {
+    final MainScreen screen;
+
+    ClickDismissPopupThenPlayListener(MainScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Closes the current menu, then shows the exit confirmation; this assumes currentMenu is
+        // not null.
+        IconButton.startSpin();
+        this.screen.currentMenu.remove();
+        this.screen.onMenuClosed();
+        this.screen.showExitConfirm();
+    }
+}
