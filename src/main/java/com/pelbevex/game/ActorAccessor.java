@@ -1,14 +1,15 @@
 package com.pelbevex.game;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Tween accessor for scene2d actors; tween type codes select which properties are read and
  * written.
  */
-public class ActorAccessor implements a.a.g {
+public class ActorAccessor implements TweenAccessor {
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         Actor actor = (Actor) target;
         switch (tweenType) {
             case 1:
@@ -43,7 +44,7 @@ public class ActorAccessor implements a.a.g {
     }
 
     @Override
-    public final void b(Object target, int tweenType, float[] newValues) {
+    public final void setValues(Object target, int tweenType, float[] newValues) {
         Actor actor = (Actor) target;
         switch (tweenType) {
             case 1:

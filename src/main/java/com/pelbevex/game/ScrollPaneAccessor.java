@@ -1,13 +1,14 @@
 package com.pelbevex.game;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Tween accessor for scroll panes; type 1 is the pixel offset and type 2 is the percentage.
  */
-public class ScrollPaneAccessor implements a.a.g {
+public class ScrollPaneAccessor implements TweenAccessor {
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         ScrollPane pane = (ScrollPane) target;
         switch (tweenType) {
             case 1:
@@ -23,7 +24,7 @@ public class ScrollPaneAccessor implements a.a.g {
     }
 
     @Override
-    public final void b(Object target, int tweenType, float[] newValues) {
+    public final void setValues(Object target, int tweenType, float[] newValues) {
         ScrollPane pane = (ScrollPane) target;
         switch (tweenType) {
             case 1:

@@ -28,7 +28,7 @@ public final class SoundTicker {
     /**
      * A nonzero lockCount silences all effects routed through here.
      */
-    public final void playIfEnabled(SoundEffect effect) {
+    public final void play(SoundEffect effect) {
         if (GameSettings.soundEnabled && lockCount == 0) {
             effect.play();
         }

@@ -1,17 +1,18 @@
 package com.pelbevex.game;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Tween accessor for sprites, using the same type codes as ActorAccessor plus 5 for alpha and 7
  * for rotation alone.
  */
-public class SpriteAccessor implements a.a.g {
+public class SpriteAccessor implements TweenAccessor {
     /**
      * Returns the number of slots filled; type 4 needs a three-element array.
      */
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         Sprite sprite = (Sprite) target;
         switch (tweenType) {
             case 1:
@@ -46,7 +47,7 @@ public class SpriteAccessor implements a.a.g {
     }
 
     @Override
-    public final void b(Object target, int tweenType, float[] newValues) {
+    public final void setValues(Object target, int tweenType, float[] newValues) {
         Sprite sprite = (Sprite) target;
         switch (tweenType) {
             case 1:

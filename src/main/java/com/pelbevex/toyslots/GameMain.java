@@ -1,8 +1,8 @@
 package com.pelbevex.toyslots;
 
-import tween.core.SerializerRegistry;
+import aurelienribon.tweenengine.Tween;
 
-import com.audio.SoundHandle;
+import com.artemis.Entity;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -47,10 +47,10 @@ public final class GameMain extends Game implements PlatformBridge {
         instance = this;
         platformListener = listener;
 
-        SerializerRegistry.register(Actor.class, new ActorAccessor());
-        SerializerRegistry.register(ScrollPane.class, new ScrollPaneAccessor());
-        SerializerRegistry.register(SoundHandle.class, new NullCallback());
-        SerializerRegistry.register(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(ScrollPane.class, new ScrollPaneAccessor());
+        Tween.registerAccessor(Entity.class, new NullCallback());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class GameMain extends Game implements PlatformBridge {
         return updater;
     }
 
-    public static AchievementManager getStore() {
+    public static AchievementManager getAchievements() {
         return store;
     }
 

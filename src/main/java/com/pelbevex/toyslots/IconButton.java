@@ -13,7 +13,7 @@ public final class IconButton extends ImageButton {
     }
 
     public static void startSpin() {
-        GameMain.getUpdater().playIfEnabled(GameAssets.tickSound);
+        GameMain.getUpdater().play(GameAssets.tickSound);
 
         // The vibration goes through the static Haptics.vibrate, so this getter's result is
         // unused.

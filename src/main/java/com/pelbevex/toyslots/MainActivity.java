@@ -21,10 +21,10 @@ import com.google.ads.AdView;
 import com.pelbevex.game.AppConfig;
 import com.pelbevex.game.PlatformBridge;
 import com.swarmconnect.Swarm;
-import com.swarmconnect.SwarmActiveUser$GotCloudDataCB;
+import com.swarmconnect.SwarmActiveUser;
 import com.swarmconnect.SwarmLeaderboard;
-import com.swarmconnect.SwarmLeaderboard$GotLeaderboardCB;
-import com.swarmconnect.SwarmLeaderboard$GotScoreCB;
+import com.swarmconnect.SwarmLeaderboard.GotLeaderboardCB;
+import com.swarmconnect.SwarmLeaderboard.GotScoreCB;
 import com.swarmconnect.delegates.SwarmLoginListener;
 import com.swarmconnect.delegates.SwarmNotificationDelegate;
 
@@ -34,15 +34,15 @@ implements PlatformBridge
   protected Handler messageHandler;
   private SwarmNotificationDelegate notificationDelegate;
   private RelativeLayout rootLayout;
-  SwarmLeaderboard$GotLeaderboardCB leaderboardCallback;
-  SwarmLeaderboard$GotScoreCB scoreCallback;
+  SwarmLeaderboard.GotLeaderboardCB leaderboardCallback;
+  SwarmLeaderboard.GotScoreCB scoreCallback;
   static String lastMessage;
   SwarmLoginListener loginListener;
   static TextView pendingToastText;
   static ImageView pendingToastIcon;
   static TextView pendingToastTitle;
   static View pendingToastView;
-  SwarmActiveUser$GotCloudDataCB cloudDataCallback;
+  SwarmActiveUser.GotCloudDataCB cloudDataCallback;
   static SwarmLeaderboard leaderboard = null;
   private static GameMain gameView = null;
   protected AdView adView;
@@ -192,6 +192,23 @@ implements PlatformBridge
     message.what = 7;
     message.arg1 = paramInt;
     messageHandler.sendMessage(message);
+  }
+
+  /**
+   * Asks Swarm for the logged-in user's cloud data under the key that handler case 9 saves it
+   * under; the answer goes to cloudDataCallback.
+   */
+  final void loadCloudData()
+  {
+    Swarm.user.getCloudData("LEVEL_HIGH_SCORES", cloudDataCallback);
+  }
+
+  /**
+   * Sets how many leaderboard toasts are skipped after one is shown.
+   */
+  static void resetSpinLimit()
+  {
+    spinLimit = 5;
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class ColorSwapImage extends b_2 {
+public class ColorSwapImage extends Component {
 
 	private Image image;
 	private Drawable baseDrawable;

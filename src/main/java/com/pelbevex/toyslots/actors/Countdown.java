@@ -1,8 +1,8 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 
-public final class Countdown extends b_2 {
+public final class Countdown extends Component {
 
 	private float remaining;
 

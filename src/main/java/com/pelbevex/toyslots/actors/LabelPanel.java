@@ -1,13 +1,13 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.pelbevex.toyslots.GameAssets;
 
-public class LabelPanel extends b_2 {
+public class LabelPanel extends Component {
 	
 	private Table container;
 	private Label label;

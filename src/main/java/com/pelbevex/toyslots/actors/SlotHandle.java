@@ -1,13 +1,13 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.pelbevex.toyslots.GameEvent;
 
 /**
  * Holds the game event for one slot handle, and is pooled by SlotPool, so the event is replaced on
  * reuse.
  */
-public class SlotHandle extends b_2 {
+public class SlotHandle extends Component {
 	
 	private GameEvent slot;
 	private String tag;

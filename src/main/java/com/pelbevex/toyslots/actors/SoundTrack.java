@@ -1,13 +1,13 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.pelbevex.game.SoundEffect;
 
 /**
  * Pooled sound record. The constructor clears every field, and setSound overwrites all of them on
  * reuse.
  */
-public class SoundTrack extends b_2 {
+public class SoundTrack extends Component {
 	
 	private SoundEffect sound;
 	private boolean looping;

@@ -1,11 +1,11 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 
 /**
  * Plain holder for an active flag, an index and a count; all three start at false and zero.
  */
-public class SpinState extends b_2 {
+public class SpinState extends Component {
 	
 	private boolean active;
 	private int index;

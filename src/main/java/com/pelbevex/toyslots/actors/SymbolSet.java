@@ -1,10 +1,10 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.badlogic.gdx.utils.Array;
 import com.pelbevex.toyslots.ui.SymbolTile;
 
-public class SymbolSet extends b_2 {
+public class SymbolSet extends Component {
 	
 	private Array<SymbolTile> symbols;
 

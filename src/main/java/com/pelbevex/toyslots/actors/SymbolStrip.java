@@ -1,9 +1,9 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.pelbevex.toyslots.ui.SymbolSlot;
 
-public class SymbolStrip extends b_2 {
+public class SymbolStrip extends Component {
 	
 	private SymbolSlot[] symbols;
 	private int position;

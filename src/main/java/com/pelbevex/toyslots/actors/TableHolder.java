@@ -1,9 +1,9 @@
 package com.pelbevex.toyslots.actors;
 
-import com.a.b_2;
+import com.artemis.Component;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-public class TableHolder extends b_2 {
+public class TableHolder extends Component {
 
 	private Table table;
 	private int index;

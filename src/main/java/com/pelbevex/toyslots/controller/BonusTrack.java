@@ -1,6 +1,9 @@
 package com.pelbevex.toyslots.controller;
 
-import com.a.d_2;
+import com.artemis.Entity;
+import com.artemis.managers.TagManager;
+import com.artemis.systems.VoidEntitySystem;
+import com.artemis.ComponentMapper;
 import com.pelbevex.game.Haptics;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameConfig;
@@ -9,7 +12,7 @@ import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.actors.SpinState;
 import com.pelbevex.toyslots.factory.EffectFactory;
 
-public class BonusTrack extends com.a.c.b {
+public class BonusTrack extends VoidEntitySystem {
 
 	/**
 	 * Parallel to STEP_NAMES: entry i is the multiplier for lamp i, and steps before index 8 pay
@@ -19,12 +22,12 @@ public class BonusTrack extends com.a.c.b {
 	private static final String[] STEP_NAMES = { "leadin", "step1", "step2", "step3", "stepbonus", "step5", "step6",
 			"step7", "m1x", "m2x", "m4x", "m6x", "m8x", "m10x", "m20x", "m50x", "m100x", "m1000x" };
 
-	@com.a.a.a_2
-	d_2<SpinState> stepLamps;
+	@com.artemis.annotations.Mapper
+	ComponentMapper<SpinState> stepLamps;
 
 	private CountdownTimer timer = new CountdownTimer();
 
-	private com.a.b.b storage;
+	private TagManager storage;
 
 	// Current step on the bonus track
 	private int stepsCleared;
@@ -39,27 +42,27 @@ public class BonusTrack extends com.a.c.b {
 	private boolean multiplierHit;
 
 	@Override
-	protected final void d() {
-		storage = a_3.a(com.a.b.b.class);
+	protected final void initialize() {
+		storage = world.getManager(TagManager.class);
 	}
 
 	@Override
-	protected final boolean c() {
+	protected final boolean checkProcessing() {
 		return true;
 	}
 
 	@Override
-	protected final void a() {
+	protected final void begin() {
 		// Timer advances before the state swap, so a step fires on the same tick the delay runs
 		// out.
-		timer.tick(a_3.a);
+		timer.tick(world.delta);
 
 		prevState = state;
 		state = nextState;
 	}
 
 	@Override
-	protected final void g() {
+	protected final void processSystem() {
 		switch (state) {
 		case 1:
 			// Lights one more step per timer tick until the multiplier is reached
@@ -68,7 +71,7 @@ public class BonusTrack extends com.a.c.b {
 				// the track goes idle.
 				if (stepsCleared == multiplierIndex) {
 					// All steps up to the multiplier are lit
-					EffectFactory.createSlot(a_3, GameEvent.BONUS_TRACK_ADVANCE_COMPLETE);
+					EffectFactory.createSlot(world, GameEvent.BONUS_TRACK_ADVANCE_COMPLETE);
 					nextState = 0;
 					break;
 				}
@@ -83,11 +86,11 @@ public class BonusTrack extends com.a.c.b {
 				// Landing exactly on step 4 ("stepbonus") plays the jewel sound; any other step
 				// plays the magic sound.
 				if (stepsCleared == multiplierIndex && stepsCleared == 4) {
-					GameMain.getUpdater().playSound(GameAssets.pickupJewelSound);
+					GameMain.getUpdater().play(GameAssets.pickupJewelSound);
 					GameMain.getEffects();
 					Haptics.vibrate(25);
 				} else {
-					GameMain.getUpdater().playSound(GameAssets.pickupMagicSound);
+					GameMain.getUpdater().play(GameAssets.pickupMagicSound);
 					GameMain.getEffects();
 					Haptics.vibrate(25);
 				}
@@ -162,8 +165,8 @@ public class BonusTrack extends com.a.c.b {
 	}
 
 	private void setLampState(String key, int val) {
-		com.a.f ref = storage.a(key);
-		stepLamps.a(ref).setIndex(val);
+		Entity ref = storage.getEntity(key);
+		stepLamps.get(ref).setIndex(val);
 	}
 
 	public final void setStepLamp(int id, int val) {

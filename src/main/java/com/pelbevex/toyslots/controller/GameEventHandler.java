@@ -1,22 +1,25 @@
 package com.pelbevex.toyslots.controller;
 
-import com.a.d_2;
+import com.artemis.Entity;
+import com.artemis.Aspect;
+import com.artemis.systems.EntityProcessingSystem;
+import com.artemis.ComponentMapper;
 import com.pelbevex.game.GameSettings;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.actors.SoundTrack;
 import com.pelbevex.toyslots.factory.EffectFactory;
 
-public final class GameEventHandler extends com.a.c.a_2 {
-    @com.a.a.a_2
-    private d_2<SoundTrack> actionInput;
+public final class GameEventHandler extends EntityProcessingSystem {
+    @com.artemis.annotations.Mapper
+    private ComponentMapper<SoundTrack> actionInput;
 
     public GameEventHandler() {
-        super(com.a.a_2.a(SoundTrack.class));
+        super(Aspect.getAspectForAll(SoundTrack.class));
     }
 
     @Override
-    protected final void g(com.a.f entity) {
-        var sound = actionInput.a(entity);
+    protected final void process(Entity entity) {
+        var sound = actionInput.get(entity);
 
         if (GameSettings.soundEnabled) {
             // A looping track starts and its entity is kept, so f() can stop the loop when the
@@ -53,9 +56,9 @@ public final class GameEventHandler extends com.a.c.a_2 {
     }
 
     @Override
-    protected final void f(com.a.f entity) {
+    protected final void removed(Entity entity) {
         // Runs when an entity is removed, so a loop does not outlive the entity that started it.
-        var sound = actionInput.a(entity);
+        var sound = actionInput.get(entity);
 
         if (sound.isLooping()) {
             // stop sound track

@@ -12,8 +12,8 @@ import com.pelbevex.toyslots.actors.SpinState;
 
 public class NudgeController extends EntityProcessingSystem {
 
-	@com.a.a.a_2 ComponentMapper<SpinState> symbolStates;
-	@com.a.a.a_2 ComponentMapper<ColorSwapImage> nudgeStates;
+	@com.artemis.annotations.Mapper ComponentMapper<SpinState> symbolStates;
+	@com.artemis.annotations.Mapper ComponentMapper<ColorSwapImage> nudgeStates;
 
 	private TagManager tagLookup;
 
@@ -21,16 +21,16 @@ public class NudgeController extends EntityProcessingSystem {
 	private boolean nudgeToggle, bounceToggle, nudgeChanged, bounceChanged;
 
 	public NudgeController() {
-		super(Aspect.a(ColorSwapImage.class, SpinState.class));
+		super(Aspect.getAspectForAll(ColorSwapImage.class, SpinState.class));
 	}
 
 	@Override
-	protected final void d() {
-		tagLookup = world.a(TagManager.class);
+	protected final void initialize() {
+		tagLookup = world.getManager(TagManager.class);
 	}
 
 	@Override
-	protected final void a() {
+	protected final void begin() {
 		// update change states and timers for slow and fast blinking
 		nudgeChanged = false;
 		nudgeTimer -= world.delta;
@@ -53,7 +53,7 @@ public class NudgeController extends EntityProcessingSystem {
 	@Override
 	protected final void process(final Entity e) {
 		// get the state of the state image
-		final SpinState l = symbolStates.a(e);
+		final SpinState l = symbolStates.get(e);
 		// show the program based on the light state
 		switch(l.getIndex()) {
 
@@ -89,7 +89,7 @@ public class NudgeController extends EntityProcessingSystem {
 		}
 
 		// show the nudge button state
-		final ColorSwapImage m = nudgeStates.a(e);
+		final ColorSwapImage m = nudgeStates.get(e);
 		// An active light shows the base image and an inactive one shows the alternate image.
 		if(l.isActive()) m.showBase();
 		else m.showAlt();
@@ -97,9 +97,9 @@ public class NudgeController extends EntityProcessingSystem {
 	}
 
 	public final void clearLightingTags() {
-		final ImmutableBag<Entity> b = world.a(GroupManager.class).getEntities("lightingtag");
+		final ImmutableBag<Entity> b = world.getManager(GroupManager.class).getEntities("lightingtag");
 		// Setting index 0 turns off every entity in the lightingtag group.
-		for(int i = 0; i < b.size(); i++) symbolStates.a(b.get(i)).setIndex(0);
+		for(int i = 0; i < b.size(); i++) symbolStates.get(b.get(i)).setIndex(0);
 	}
 
 	public final void setMultiplierLabel(final int m) {
@@ -175,10 +175,10 @@ public class NudgeController extends EntityProcessingSystem {
 	 */
 	private void setNudgeTag(final String s, final int i) {
 		final Entity e = tagLookup.getEntity(s);
-		symbolStates.a(e).setIndex(i);
+		symbolStates.get(e).setIndex(i);
 		// bouncing tags set a max count to control
-		if(i == 4) symbolStates.a(e).setCount(2);
-		else if(i == 5) symbolStates.a(e).setCount(5);
+		if(i == 4) symbolStates.get(e).setCount(2);
+		else if(i == 5) symbolStates.get(e).setCount(5);
 	}
 
 	public final void setTrackHeld(final int i) {

@@ -1,5 +1,6 @@
 package com.pelbevex.toyslots.controller;
 
+import aurelienribon.tweenengine.equations.Linear;
 import com.artemis.Aspect;
 import com.artemis.ComponentMapper;
 import com.artemis.Entity;
@@ -25,10 +26,10 @@ import aurelienribon.tweenengine.TweenManager;
  */
 public class ReelSpinner extends EntityProcessingSystem {
 
-	@com.a.a.a_2 ComponentMapper<SymbolSet> reels;
-	@com.a.a.a_2 ComponentMapper<SymbolStrip> reelSymbols;
-	@com.a.a.a_2 ComponentMapper<TableHolder> reelGraphics;
-	@com.a.a.a_2 ComponentMapper<Countdown> reelHighlights;
+	@com.artemis.annotations.Mapper ComponentMapper<SymbolSet> reels;
+	@com.artemis.annotations.Mapper ComponentMapper<SymbolStrip> reelSymbols;
+	@com.artemis.annotations.Mapper ComponentMapper<TableHolder> reelGraphics;
+	@com.artemis.annotations.Mapper ComponentMapper<Countdown> reelHighlights;
 
 	private TagManager tagLookup;
 
@@ -57,18 +58,18 @@ public class ReelSpinner extends EntityProcessingSystem {
 	private float speedOverride;
 
 	public ReelSpinner(final TweenManager manager) {
-		super(Aspect.a(SymbolSet.class));
+		super(Aspect.getAspectForAll(SymbolSet.class));
 		tweenManager = manager; // provided on creation
 		symbolPool = new TweenPoolFactory(this); // make a pool
 	}
 
 	@Override
-	protected final void d() {
-		tagLookup = world.a(TagManager.class);
+	protected final void initialize() {
+		tagLookup = world.getManager(TagManager.class);
 	}
 
 	@Override
-	protected final void a() {
+	protected final void begin() {
 		// track the previous state so we know when to move in and out
 		prevSpinState = spinState;
 		// The one-frame lag lets prevSpinState != spinState mark the first frame of a new state.
@@ -109,7 +110,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 			// continue scrolling
 			else {
 				// decrease the fading count
-				reelHighlights.a(reelEntity).reduce(world.delta);
+				reelHighlights.get(reelEntity).reduce(world.delta);
 				// if all the reels stopped then update the state
 				if(stoppedReelCount == 3) {
 					stoppedReelCount = 0;
@@ -124,17 +125,17 @@ public class ReelSpinner extends EntityProcessingSystem {
 				// based on the target
 				switch(stopTarget) {
 				case 0:
-					if(reelEntity == world.a(TagManager.class).getEntity("reel1")) {
+					if(reelEntity == world.getManager(TagManager.class).getEntity("reel1")) {
 						settleReel(reelEntity); // this will trigger callback
 					}
 					break;
 				case 1:
-					if(reelEntity == world.a(TagManager.class).getEntity("reel2")) {
+					if(reelEntity == world.getManager(TagManager.class).getEntity("reel2")) {
 						settleReel(reelEntity); // this will trigger callback
 					}
 					break;
 				case 2:
-					if(reelEntity == world.a(TagManager.class).getEntity("reel3")) {
+					if(reelEntity == world.getManager(TagManager.class).getEntity("reel3")) {
 						settleReel(reelEntity); // this will trigger callback
 					}
 					break;
@@ -142,7 +143,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 			}
 			else {
 				// decrease the fading count
-				reelHighlights.a(reelEntity).reduce(world.delta);
+				reelHighlights.get(reelEntity).reduce(world.delta);
 				// if we stopped one symbol
 				if(stoppedReelCount == 1) {
 					stoppedReelCount = 0;
@@ -159,7 +160,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 				if(peekTarget == 0 && reelEntity == tagLookup.getEntity("reel1") || peekTarget == 1 && reelEntity == tagLookup.getEntity("reel2")
 						|| peekTarget == 2 && reelEntity == tagLookup.getEntity("reel3")) {
 					// The peek reports its stop through stepHandler when the tween completes.
-					Tween.a(reelGraphics.a(reelEntity).getTable(), 2, .25f).ease(a.a.a.e.a).b(-96).f().setCallback(stepHandler).start(tweenManager);
+					Tween.to(reelGraphics.get(reelEntity).getTable(), 2, .25f).ease(Linear.INOUT).target(-96).setCallback(stepHandler).start(tweenManager);
 				}
 			}
 			else {
@@ -185,14 +186,14 @@ public class ReelSpinner extends EntityProcessingSystem {
 
 	private void startReelBounce(final Entity reelEntity) {
 		// start the fade
-		final Countdown c = reelHighlights.a(reelEntity);
+		final Countdown c = reelHighlights.get(reelEntity);
 		if(speedOverride > 0) c.setRemaining(speedOverride);
 		else c.setRemaining(1.3f + (bounceCount * .5f));
 		bounceCount++;
 		// randomize position of strip and reset position of all chars
-		final SymbolSet g = reels.a(reelEntity);
+		final SymbolSet g = reels.get(reelEntity);
 		// The strip starts at a random position from 0 to 29 inclusive.
-		reelSymbols.a(reelEntity).setPosition(MathUtils.random(0, 29));
+		reelSymbols.get(reelEntity).setPosition(MathUtils.random(0, 29));
 		for(int i = 0; i < 4; i++) {
 			// get this symbol
 			final SymbolTile p = g.getSymbol(i);
@@ -205,7 +206,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 			rh.highlight = c;
 			rh.reel = reelEntity;
 			// move each to above and fade it out with a callback
-			Tween.a(p.getContainer(), 2, (p.getYPosition() + 96) / 1344f).ease(a.a.a.e.a).b(p.getAlpha()).setCallback(landHandler).g().setUserData(rh)
+			Tween.to(p.getContainer(), 2, (p.getYPosition() + 96) / 1344f).ease(Linear.INOUT).target(p.getAlpha()).setCallback(landHandler).setUserData(rh)
 			.start(tweenManager);
 		}
 	}
@@ -214,10 +215,10 @@ public class ReelSpinner extends EntityProcessingSystem {
 		// settleReel is used for a single stop, so the count restarts from zero.
 		stoppedReelCount = 0;
 		// end the fade
-		final Countdown c = reelHighlights.a(reelEntity);
+		final Countdown c = reelHighlights.get(reelEntity);
 		c.setRemaining(0);
 		// reset position of all chars
-		final SymbolSet g = reels.a(reelEntity);
+		final SymbolSet g = reels.get(reelEntity);
 		for(int i = 0; i < 4; i++) {
 			// get this symbol
 			final SymbolTile p = g.getSymbol(i);
@@ -231,9 +232,9 @@ public class ReelSpinner extends EntityProcessingSystem {
 				rh.highlight = c;
 				rh.reel = reelEntity;
 				// move each to just above and fade it out with a callback
-				Tween.a(p.getContainer(), 2, .25f).ease(a.a.a.e.a).b(p.getAlpha()).setUserData(rh).setCallback(landHandler).g().start(tweenManager);
+				Tween.to(p.getContainer(), 2, .25f).ease(Linear.INOUT).target(p.getAlpha()).setUserData(rh).setCallback(landHandler).start(tweenManager);
 			}
-			else Tween.a(p.getContainer(), 2, .25f).ease(a.a.a.e.a).b(p.getAlpha()).start(tweenManager);
+			else Tween.to(p.getContainer(), 2, .25f).ease(Linear.INOUT).target(p.getAlpha()).start(tweenManager);
 		}
 	}
 
@@ -284,7 +285,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 		default: reelName = null;
 		}
 		// Indices outside 0 to 2 pass a null tag to the lookup.
-		return reelSymbols.a(tagLookup.getEntity(reelName)).getLowerValue();
+		return reelSymbols.get(tagLookup.getEntity(reelName)).getLowerValue();
 	}
 
 	public final void stopReel(final int n) {
@@ -292,7 +293,7 @@ public class ReelSpinner extends EntityProcessingSystem {
 		if(n < REEL_NAMES.length) {
 			final Entity e = tagLookup.getEntity(REEL_NAMES[n]);
 			// cancel the timing on this bounce so it stops bouncing
-			reelHighlights.a(e).reset();
+			reelHighlights.get(e).reset();
 		}
 	}
 
@@ -300,18 +301,18 @@ public class ReelSpinner extends EntityProcessingSystem {
 		int v = 0;
 		if(n < REEL_NAMES.length) {
 			final Entity e = tagLookup.getEntity(REEL_NAMES[n]);
-			v = reelSymbols.a(e).getUpperValue();
+			v = reelSymbols.get(e).getUpperValue();
 		}
 		return v;
 	}
 
 	public final int evaluateWin() {
 		Entity e = tagLookup.getEntity("reel1");
-		final int s1 = reelSymbols.a(e).getUpperValue();
+		final int s1 = reelSymbols.get(e).getUpperValue();
 		e = tagLookup.getEntity("reel2");
-		final int s2 = reelSymbols.a(e).getUpperValue();
+		final int s2 = reelSymbols.get(e).getUpperValue();
 		e = tagLookup.getEntity("reel3");
-		final int s3 = reelSymbols.a(e).getUpperValue();
+		final int s3 = reelSymbols.get(e).getUpperValue();
 		int w = 0;
 		// three of a kind pays a certain amount
 		if(s1 == s2 && s2 == s3) w = GameConfig.payoutAmounts[s1];

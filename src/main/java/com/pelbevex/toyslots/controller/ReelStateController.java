@@ -9,15 +9,15 @@ import com.pelbevex.toyslots.factory.EffectFactory;
 
 public final class ReelStateController extends EntityProcessingSystem {
 
-	@com.a.a.a_2 private ComponentMapper<SlotHandle> stateLookup;
+	@com.artemis.annotations.Mapper private ComponentMapper<SlotHandle> stateLookup;
 
 	public ReelStateController() {
-		super(Aspect.a(SlotHandle.class));
+		super(Aspect.getAspectForAll(SlotHandle.class));
 	}
 
 	@Override
 	protected final void process(final Entity e) {
-		final SlotHandle s = stateLookup.a(e);
+		final SlotHandle s = stateLookup.get(e);
 		// no event needs handling here, the slot is only released
 		switch(s.getSlot()) {
 		default: break;

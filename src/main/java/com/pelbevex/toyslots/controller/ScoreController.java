@@ -1,6 +1,13 @@
 package com.pelbevex.toyslots.controller;
 
-import com.a.d_2;
+import com.artemis.Entity;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
+import com.artemis.Aspect;
+import com.artemis.managers.TagManager;
+import com.artemis.systems.EntityProcessingSystem;
+import aurelienribon.tweenengine.TweenManager;
+import com.artemis.ComponentMapper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pelbevex.game.AppConfig;
 import com.pelbevex.toyslots.GameMain;
@@ -10,38 +17,38 @@ import com.pelbevex.toyslots.actors.LabelPanel;
 /**
  * Keeps the score, high score and message box labels up to date.
  */
-public class ScoreController extends com.a.c.a_2 {
+public class ScoreController extends EntityProcessingSystem {
 
-	@com.a.a.a_2
-	private d_2<LabelPanel> labels;
+	@com.artemis.annotations.Mapper
+	private ComponentMapper<LabelPanel> labels;
 
 	/**
 	 * Last high score written to the label; c() compares it with GamePrefs.highScore to spot
 	 * changes made elsewhere.
 	 */
 	private int lastHighScore;
-	private com.a.b.b storage;
-	private a.a.j stage;
+	private TagManager storage;
+	private TweenManager stage;
 
-	public ScoreController(a.a.j stage) {
-		super(com.a.a_2.a(LabelPanel.class));
+	public ScoreController(TweenManager stage) {
+		super(Aspect.getAspectForAll(LabelPanel.class));
 		this.stage = stage;
 
 		lastHighScore = GamePrefs.highScore;
 	}
 
 	@Override
-	protected final void d() {
-		storage = a_3.a(com.a.b.b.class);
+	protected final void initialize() {
+		storage = world.getManager(TagManager.class);
 	}
 
 	@Override
-	protected final boolean c() {
+	protected final boolean checkProcessing() {
 		// Refresh the high score label when the stored high score changed
 		if (lastHighScore != GamePrefs.highScore) {
-			com.a.f labelId = storage.a("highscore");
+			Entity labelId = storage.getEntity("highscore");
 
-			labels.a(labelId).setText("$" + GamePrefs.highScore);
+			labels.get(labelId).setText("$" + GamePrefs.highScore);
 			lastHighScore = GamePrefs.highScore;
 
 			GamePrefs.markDirty();
@@ -51,15 +58,15 @@ public class ScoreController extends com.a.c.a_2 {
 	}
 
 	@Override
-	protected final void g(com.a.f ref) {
+	protected final void process(Entity ref) {
 
 	}
 
 	public final void setScore(int score) {
-		com.a.f labelId;
+		Entity labelId;
 
-		labelId = storage.a("score");
-		labels.a(labelId).setText("$" + score);
+		labelId = storage.getEntity("score");
+		labels.get(labelId).setText("$" + score);
 
 		// Only a changed score marks prefs dirty, so repeating the same score schedules no save.
 		if (score != GamePrefs.savedScore) {
@@ -72,15 +79,15 @@ public class ScoreController extends com.a.c.a_2 {
 			// Setting lastHighScore to the old value lets the next c() see the change and mark
 			// prefs dirty once more.
 			lastHighScore = GamePrefs.highScore;
-			labelId = storage.a("highscore");
-			labels.a(labelId).setText("$" + score);
+			labelId = storage.getEntity("highscore");
+			labels.get(labelId).setText("$" + score);
 
 			GamePrefs.highScore = score;
 			GamePrefs.markDirty();
 			
 			if (!AppConfig.adsDisabled || GamePrefs.heyzapHighScores) {
 				// Submit the new high score
-				GameMain.getPlatformListener().submitHighScore(score);
+				GameMain.getPlatformListener().vibrate(score);
 			}
 		}
 	}
@@ -88,20 +95,20 @@ public class ScoreController extends com.a.c.a_2 {
 	public final void showMessage(String msg) {
 		Actor label;
 
-		com.a.f cid = storage.a("messagebox");
-		labels.a(cid).setText(msg);
+		Entity cid = storage.getEntity("messagebox");
+		labels.get(cid).setText(msg);
 
-		label = labels.a(cid).getLabel();
+		label = labels.get(cid).getLabel();
 		// Starts the label 50 units below its resting place so the tween can move it in.
 		label.setY(-50);
 
-		a.a.d.a(label, 2, 0.5f).a(a.a.a.a_2.b).b(0.0f).a(stage);
+		Tween.to(label, 2, 0.5f).ease(Back.OUT).target(0.0f).start(stage);
 	}
 
 	public final void showMessageInstant(String msg) {
-		com.a.f cid = storage.a("messagebox");
-		labels.a(cid).setText(msg);
+		Entity cid = storage.getEntity("messagebox");
+		labels.get(cid).setText(msg);
 		// Shows the message at its resting place without the tween.
-		labels.a(cid).getLabel().setY(0);
+		labels.get(cid).getLabel().setY(0);
 	}
 }

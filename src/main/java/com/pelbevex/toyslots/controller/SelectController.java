@@ -14,12 +14,12 @@ import com.pelbevex.toyslots.actors.SymbolButton;
  */
 public class SelectController extends EntityProcessingSystem {
 
-	@com.a.a.a_2 ComponentMapper<SymbolButton> buttonStates;
-	@com.a.a.a_2 ComponentMapper<SpinState> buttonCounters;
+	@com.artemis.annotations.Mapper ComponentMapper<SymbolButton> buttonStates;
+	@com.artemis.annotations.Mapper ComponentMapper<SpinState> buttonCounters;
 	private TagManager tagLookup;
 
 	public SelectController() {
-		super(Aspect.a(SymbolButton.class));
+		super(Aspect.getAspectForAll(SymbolButton.class));
 	}
 
 	@Override
@@ -29,17 +29,17 @@ public class SelectController extends EntityProcessingSystem {
 	protected final boolean checkProcessing() { return false; }
 
 	@Override
-	protected final void d() {
+	protected final void initialize() {
 		// The tag lookup is only set here, so calling a setter before this runs fails.
-		tagLookup = world.a(TagManager.class);
+		tagLookup = world.getManager(TagManager.class);
 	}
 
 	private static final String[] BUTTON_NAMES = new String[] { "reel1button", "reel2button", "reel3button" };
 
 	public final void setSelectButtonValues(final int i, final int j) {
 		final Entity e = tagLookup.getEntity("selectbutton");
-		buttonStates.a(e).setIconIndex(i);
-		buttonCounters.a(e).setIndex(j);
+		buttonStates.get(e).setIconIndex(i);
+		buttonCounters.get(e).setIndex(j);
 	}
 
 	public final void setReelButtonValue(final int i, final int j, final int k) {
@@ -47,8 +47,8 @@ public class SelectController extends EntityProcessingSystem {
 		// negative index still throws.
 		if (i < BUTTON_NAMES.length) {
 			final Entity e = tagLookup.getEntity(BUTTON_NAMES[i]);
-			buttonStates.a(e).setIconIndex(j);
-			buttonCounters.a(e).setIndex(k);
+			buttonStates.get(e).setIconIndex(j);
+			buttonCounters.get(e).setIndex(k);
 		}
 	}
 
@@ -57,25 +57,25 @@ public class SelectController extends EntityProcessingSystem {
 	 */
 	public final void setReelButtonValues(final int i, final int j) {
 		Entity e = tagLookup.getEntity("reel1button");
-		buttonStates.a(e).setIconIndex(i);
-		buttonCounters.a(e).setIndex(j);
+		buttonStates.get(e).setIconIndex(i);
+		buttonCounters.get(e).setIndex(j);
 
 		e = tagLookup.getEntity("reel2button");
-		buttonStates.a(e).setIconIndex(i);
-		buttonCounters.a(e).setIndex(j);
+		buttonStates.get(e).setIconIndex(i);
+		buttonCounters.get(e).setIndex(j);
 
 		e = tagLookup.getEntity("reel3button");
-		buttonStates.a(e).setIconIndex(i);
-		buttonCounters.a(e).setIndex(j);
+		buttonStates.get(e).setIconIndex(i);
+		buttonCounters.get(e).setIndex(j);
 	}
 
 	public final void setPeekValues(final int i) {
 		Entity e = tagLookup.getEntity("peek1");
-		buttonCounters.a(e).setIndex(i);
+		buttonCounters.get(e).setIndex(i);
 		e = tagLookup.getEntity("peek2");
-		buttonCounters.a(e).setIndex(i);
+		buttonCounters.get(e).setIndex(i);
 		e = tagLookup.getEntity("peek3");
-		buttonCounters.a(e).setIndex(i);
+		buttonCounters.get(e).setIndex(i);
 	}
 
 	/**
@@ -84,12 +84,12 @@ public class SelectController extends EntityProcessingSystem {
 	 */
 	public final void setBetValues(final int i) {
 		Entity e = tagLookup.getEntity("bet1");
-		buttonCounters.a(e).setIndex(i == 1 ? 1 : 0);
+		buttonCounters.get(e).setIndex(i == 1 ? 1 : 0);
 
 		e = tagLookup.getEntity("bet5");
-		buttonCounters.a(e).setIndex(i == 5 ? 1 : 0);
+		buttonCounters.get(e).setIndex(i == 5 ? 1 : 0);
 
 		e = tagLookup.getEntity("bet10");
-		buttonCounters.a(e).setIndex(i == 10 ? 1 : 0);
+		buttonCounters.get(e).setIndex(i == 10 ? 1 : 0);
 	}
 }

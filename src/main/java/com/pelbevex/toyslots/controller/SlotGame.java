@@ -1,5 +1,9 @@
 package com.pelbevex.toyslots.controller;
 
+import com.artemis.Entity;
+import com.artemis.ComponentMapper;
+import com.artemis.Aspect;
+import com.artemis.systems.EntityProcessingSystem;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.game.SoundEffect;
 import com.pelbevex.toyslots.AchievementManager;
@@ -18,7 +22,7 @@ import com.pelbevex.toyslots.settings.MainScreen;
  * entity, and both drive handleAction. State and phase changes are written to nextState/nextPhase
  * and take effect only at the start of the next frame.
  */
-public final class SlotGame extends com.a.c.a_2 {
+public final class SlotGame extends EntityProcessingSystem {
 
 	/**
 	 * Despite the names, this is the phase that waits for and handles input in each state.
@@ -53,8 +57,8 @@ public final class SlotGame extends com.a.c.a_2 {
 	private MiniGame currentMiniGame;
 	private MiniGame[] miniGames;
 
-	@com.a.a.a_2
-	private com.a.d_2<SlotHandle> actionInput;
+	@com.artemis.annotations.Mapper
+	private ComponentMapper<SlotHandle> actionInput;
 	private NudgeController nudgeController;
 	private ScoreController messageBox;
 	private SoundEffect[] soundIds;
@@ -73,7 +77,7 @@ public final class SlotGame extends com.a.c.a_2 {
 	private ReelSpinner reelController;
 	private MainScreen animator;
 	private int winMultiplier;
-	private com.a.f activeSound;
+	private Entity activeSound;
 	private int savedFreeSpins;
 	private int selectedReel;
 	private int freeSpins;
@@ -97,7 +101,7 @@ public final class SlotGame extends com.a.c.a_2 {
 
 	public SlotGame(MainScreen animator) {
 		// Only entities carrying a SlotHandle reach g().
-		super(com.a.a_2.a(SlotHandle.class));
+		super(Aspect.getAspectForAll(SlotHandle.class));
 
 		betSize = 1;
 
@@ -114,34 +118,34 @@ public final class SlotGame extends com.a.c.a_2 {
 	}
 
 	@Override
-	protected final void d() {
+	protected final void initialize() {
 		// Controllers are looked up here, not in the constructor, and the mini games must be built
 		// after them because each one takes them as arguments.
-		reelController = a_3.b(ReelSpinner.class);
-		nudgeController = a_3.b(NudgeController.class);
-		selectController = a_3.b(SelectController.class);
-		bonusTrack = a_3.b(BonusTrack.class);
-		messageBox = a_3.b(ScoreController.class);
+		reelController = world.getSystem(ReelSpinner.class);
+		nudgeController = world.getSystem(NudgeController.class);
+		selectController = world.getSystem(SelectController.class);
+		bonusTrack = world.getSystem(BonusTrack.class);
+		messageBox = world.getSystem(ScoreController.class);
 
 		// Array order does not matter: the wheel picks an index at random.
 		miniGames = new MiniGame[7];
-		miniGames[0] = new com.pelbevex.toyslots.games.DeckTheHalls(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[1] = new com.pelbevex.toyslots.games.OnDasher(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[2] = new com.pelbevex.toyslots.games.NawHumbug(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[3] = new com.pelbevex.toyslots.games.SugarPlumDreams(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[4] = new com.pelbevex.toyslots.games.YankeeSwap(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[5] = new com.pelbevex.toyslots.games.OhBoyToyJoy(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
-		miniGames[6] = new com.pelbevex.toyslots.games.SecretSanta(a_3, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[0] = new com.pelbevex.toyslots.games.DeckTheHalls(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[1] = new com.pelbevex.toyslots.games.OnDasher(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[2] = new com.pelbevex.toyslots.games.NawHumbug(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[3] = new com.pelbevex.toyslots.games.SugarPlumDreams(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[4] = new com.pelbevex.toyslots.games.YankeeSwap(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[5] = new com.pelbevex.toyslots.games.OhBoyToyJoy(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
+		miniGames[6] = new com.pelbevex.toyslots.games.SecretSanta(world, reelController, nudgeController, selectController, bonusTrack, messageBox);
 	}
 
 	@Override
-	protected final void a() {
+	protected final void begin() {
 		// The state is promoted before the timer ticks, and the phase reset below relies on
 		// comparing previousState with the new state.
 		this.previousState = state;
 		this.state = nextState;
 
-		this.timer.tick(a_3.a);
+		this.timer.tick(world.delta);
 		if (this.previousState != state) {
 			this.nextPhase = PHASE_EXIT;
 		}
@@ -155,8 +159,8 @@ public final class SlotGame extends com.a.c.a_2 {
 	}
 
 	@Override
-	protected final void g(com.a.f entity) {
-		handleAction(actionInput.a(entity));
+	protected final void process(Entity entity) {
+		handleAction(actionInput.get(entity));
 	}
 
 	private void handleAction(SlotHandle action) {
@@ -235,7 +239,7 @@ public final class SlotGame extends com.a.c.a_2 {
 							if (this.freeSpins > 0) {
 								// Nudge chance - player can bank or lose nudges
 								if (MathUtils.random() < 0.5f) {
-									this.nudgeController.keepNudges();
+									this.nudgeController.showNudgeBanked();
 									this.nudgeController.setNudgeNow(0);
 									this.nudgeController.setNudgeRepeat(0);
 									GameMain.getUpdater().play(GameAssets.coinGoldSound);
@@ -275,7 +279,7 @@ public final class SlotGame extends com.a.c.a_2 {
 								GameMain.getUpdater().play(GameAssets.fruitStop1Sound);
 								GameMain.getEffects().vibrate(25);
 							} else {
-								activeSound = EffectFactory.playSound(a_3, GameAssets.loopHappySound, 25);
+								activeSound = EffectFactory.playSound(world, GameAssets.loopHappySound, 25);
 							}
 							this.nextState = STATE_SPINNING_REELS;
 
@@ -716,7 +720,7 @@ public final class SlotGame extends com.a.c.a_2 {
 						// Hand off input and state overlay to current mini game
 						if (action.getSlot() == GameEvent.NONE) {
 							this.currentMiniGame.commitState();
-							this.currentMiniGame.update(a_3.a);
+							this.currentMiniGame.update(world.delta);
 						}
 
 						this.currentMiniGame.onEvent(action);
@@ -757,7 +761,7 @@ public final class SlotGame extends com.a.c.a_2 {
 										this.nudgeController.showNudges();
 										this.nudgeController.setNudgeCount(this.freeSpins);
 
-										GameMain.getUpdater().play(GameAssets.nudgeAwardSound);
+										GameMain.getUpdater().play(GameAssets.coinZincSound);
 										GameMain.getEffects().vibrate(25);
 									}
 

@@ -1,8 +1,10 @@
 package com.pelbevex.toyslots.factory;
 
-import com.a.d_2;
-import com.a.f;
-import com.a.m;
+import com.artemis.managers.TagManager;
+import com.artemis.managers.GroupManager;
+import com.artemis.ComponentMapper;
+import com.artemis.Entity;
+import com.artemis.World;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -35,28 +37,28 @@ public final class EffectFactory {
 	private static Pool<SoundTrack> soundTrackPool;
 	private static Pool<SlotHandle> slotPool;
 
-	private static d_2<SlotHandle> slotLookup;
-	private static d_2<SoundTrack> soundLookup;
+	private static ComponentMapper<SlotHandle> slotLookup;
+	private static ComponentMapper<SoundTrack> soundLookup;
 	
 	/**
 	 * Must run before any other method, because the pools and lookups start out null.
 	 */
-	public static void init(m context) {
+	public static void init(World context) {
 		soundTrackPool = new SoundTrackPool();
 		slotPool = new SlotPool();
-		slotLookup = d_2.a(SlotHandle.class, context);
-		soundLookup = d_2.a(SoundTrack.class, context);
+		slotLookup = ComponentMapper.getFor(SlotHandle.class, context);
+		soundLookup = ComponentMapper.getFor(SoundTrack.class, context);
 	}
 	
-	public static f createSlot(m context, GameEvent event) {
-		f handle = context.d();
+	public static Entity createSlot(World context, GameEvent event) {
+		Entity handle = context.createEntity();
 		
 		SlotHandle slot = slotPool.obtain();
 		slot.setSlot(event);
-		handle.a(slot);
+		handle.addComponent(slot);
 			
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		return handle;
 	}
@@ -65,32 +67,32 @@ public final class EffectFactory {
 	 * The slot goes back to the pool before the handle is cleared. The pooled object keeps its old
 	 * event until it is next reused.
 	 */
-	public static void releaseSlot(f handle) {
-		SlotHandle slot = slotLookup.a(handle);
+	public static void releaseSlot(Entity handle) {
+		SlotHandle slot = slotLookup.get(handle);
 		
 		// give to pool
 		slotPool.free(slot);
 		
-		handle.e();
+		handle.deleteFromWorld();
 	}
 
 	/**
 	 * Returns null and logs if the sound is null. Callers must check for null before passing the
 	 * handle to stopSound.
 	 */
-	public static f playSound(m context, SoundEffect sound, int soundId) {
-		f handle = null;
+	public static Entity playSound(World context, SoundEffect sound, int soundId) {
+		Entity handle = null;
 		
 		if (sound != null) {
-			handle = context.d();
+			handle = context.createEntity();
 			
 			SoundTrack soundTrack = soundTrackPool.obtain();
 			// The volume is always 1 and the looping flag is always set.
 			soundTrack.setSound(sound, 1.0f, true, soundId);
-			handle.a(soundTrack);
+			handle.addComponent(soundTrack);
 				
 			// finalize handle
-			handle.d();
+			handle.addToWorld();
 		} else {
 			Gdx.app.log("com.pelbevex.toyslots", "Invalid sound detected!");
 		}
@@ -98,8 +100,8 @@ public final class EffectFactory {
 		return handle;
 	}
 
-	public static void stopSound(f handle) {
-		SoundTrack soundTrack = soundLookup.a(handle);
+	public static void stopSound(Entity handle) {
+		SoundTrack soundTrack = soundLookup.get(handle);
 		
 		// Only stops playback when both the track and the sound itself are marked looping.
 		if (soundTrack.isLooping() && soundTrack.getSound().isLooping()) {
@@ -109,74 +111,74 @@ public final class EffectFactory {
 		// give to pool
 		soundTrackPool.free(soundTrack);
 		
-		handle.e();
+		handle.deleteFromWorld();
 	}
 
-	public static f createLitPanel(m context, float x, float y, float width, float height, Drawable baseDrawable, Color baseColor, Drawable altDrawable, Color altColor) {
-		f handle = context.d();
+	public static Entity createLitPanel(World context, float x, float y, float width, float height, Drawable baseDrawable, Color baseColor, Drawable altDrawable, Color altColor) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new SpinState());
+		handle.addComponent(new SpinState());
 		// The trailing byte only picks the overload, which behaves the same as the other
 		// constructor.
-		handle.a(new ColorSwapImage(x, y, width, height, baseDrawable, baseColor, altDrawable, altColor, (byte) 0));
+		handle.addComponent(new ColorSwapImage(x, y, width, height, baseDrawable, baseColor, altDrawable, altColor, (byte) 0));
 
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		// The tag is applied after the handle is finalized.
-		context.a(com.a.b.a_2.class).a(handle, "lightingtag");
+		context.getManager(GroupManager.class).add(handle, "lightingtag");
 		
 		return handle;
 	}
 
-	public static f createLabel(m context, float x, float y, float width, Color color, String text) {
-		f handle = context.d();
+	public static Entity createLabel(World context, float x, float y, float width, Color color, String text) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new LabelPanel(x, y, width, color));
+		handle.addComponent(new LabelPanel(x, y, width, color));
 
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		// The text is passed along with the handle; the label shows its placeholder until it is
 		// set.
-		context.a(com.a.b.b.class).a(text, handle);
+		context.getManager(TagManager.class).register(text, handle);
 		
 		return handle;
 	}
 
-	public static f createFrame(m context, float x, Drawable drawable, Color color) {
-		f handle = context.d();
+	public static Entity createFrame(World context, float x, Drawable drawable, Color color) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new ImageFrame(x, drawable, color));
+		handle.addComponent(new ImageFrame(x, drawable, color));
 
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		return handle;
 	}
 
-	public static f createDefaultFrame(m context, Drawable drawable, Color color) {
-		f handle = context.d();
+	public static Entity createDefaultFrame(World context, Drawable drawable, Color color) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new ImageFrame(drawable, color));
+		handle.addComponent(new ImageFrame(drawable, color));
 
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		return handle;
 	}
 	
-	public static f createLitButton(m context, float x, float y, float width, float height, Drawable baseDrawable, Color baseColor, Drawable altDrawable, Color altColor, EventListener listener) {
-		f handle = context.d();
+	public static Entity createLitButton(World context, float x, float y, float width, float height, Drawable baseDrawable, Color baseColor, Drawable altDrawable, Color altColor, EventListener listener) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new SpinState());
-		handle.a(new ColorSwapImage(x, y, width, height, baseDrawable, baseColor, altDrawable, altColor));
-		handle.a(new SymbolButton(x, y, width, height, listener));
+		handle.addComponent(new SpinState());
+		handle.addComponent(new ColorSwapImage(x, y, width, height, baseDrawable, baseColor, altDrawable, altColor));
+		handle.addComponent(new SymbolButton(x, y, width, height, listener));
 
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
-		context.a(com.a.b.a_2.class).a(handle, "lightingtag");
+		context.getManager(GroupManager.class).add(handle, "lightingtag");
 		
 		return handle;
 	}
@@ -184,16 +186,16 @@ public final class EffectFactory {
 	/**
 	 * A reel bundles a countdown, a table, a symbol strip and a four-tile symbol set.
 	 */
-	public static f createReel(m context, int index, SymbolSlot[] symbols) {
-		f handle = context.d();
+	public static Entity createReel(World context, int index, SymbolSlot[] symbols) {
+		Entity handle = context.createEntity();
 		
-		handle.a(new Countdown());
-		handle.a(new TableHolder(index));
-		handle.a(new SymbolStrip(symbols));
-		handle.a(new SymbolSet());
+		handle.addComponent(new Countdown());
+		handle.addComponent(new TableHolder(index));
+		handle.addComponent(new SymbolStrip(symbols));
+		handle.addComponent(new SymbolSet());
 				
 		// finalize handle
-		handle.d();
+		handle.addToWorld();
 		
 		return handle;
 	}

@@ -1,19 +1,19 @@
 package com.pelbevex.toyslots.factory;
 
-import a.a.g;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween callback that reports no values and ignores any values it is given.
  */
-public final class NullCallback implements g {
+public final class NullCallback implements TweenAccessor {
 
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		return 0;
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		// do nothing
 	}
 

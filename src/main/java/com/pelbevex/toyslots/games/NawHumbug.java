@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.game.Haptics;
 import com.pelbevex.toyslots.GameAssets;
@@ -18,7 +18,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Bonus game that flashes between two adjacent step lamps; hitting the lower lamp pays, hitting
  * the upper one climbs a row and speeds up.
  */
-public final class NawHumbug extends SlotGame {
+public final class NawHumbug extends MiniGame {
 
 	private static final int STATE_WIAT_FOR_BUTTON = 2;
 	private static final int STATE_WAIT_TO_CONTINUE = 3;
@@ -29,7 +29,7 @@ public final class NawHumbug extends SlotGame {
 	private float speed;
 	private boolean blink;
 	
-	public NawHumbug(Context context, ReelSpinner reels, NudgeController score, SelectController panel,
+	public NawHumbug(World context, ReelSpinner reels, NudgeController score, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, score, panel, effectFrame, slo);
 	}
@@ -54,7 +54,7 @@ public final class NawHumbug extends SlotGame {
 			break;
 		case STATE_WIAT_FOR_BUTTON:
 			if (b.getSlot() == GameEvent.SELECT_BUTTON_CLICKED) {
-				GameMain.getUpdater().playSound(GameAssets.bonusTickSound);
+				GameMain.getUpdater().play(GameAssets.bonusTickSound);
 				GameMain.getEffects();
 				Haptics.vibrate(25);
 				// Offset 0 means lamp "row" is lit: stop and pay row-4, e.g. row 5 pays 1.
@@ -83,9 +83,9 @@ public final class NawHumbug extends SlotGame {
 				effectFrame.setStepLamp(row + 1, offset == 1 ? 1 : 0);
 				blink = !blink;
 				if (blink) {
-					GameMain.getUpdater().playSound(GameAssets.pickupDot1Sound);
+					GameMain.getUpdater().play(GameAssets.pickupDot1Sound);
 				} else {
-					GameMain.getUpdater().playSound(GameAssets.pickupDot2Sound);
+					GameMain.getUpdater().play(GameAssets.pickupDot2Sound);
 				}
 			}
 			break;

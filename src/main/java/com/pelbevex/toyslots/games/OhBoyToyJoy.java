@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.game.Haptics;
 import com.pelbevex.toyslots.GameAssets;
@@ -18,7 +18,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Bonus game that lights one of five step lamps at random every half second; the click pays for
  * the lamp lit at that moment.
  */
-public final class OhBoyToyJoy extends SlotGame {
+public final class OhBoyToyJoy extends MiniGame {
 
 	private static final int STATE_WIAT_FOR_BUTTON = 2;
 	private static final int STATE_WAIT_TO_CONTINUE = 3;
@@ -27,7 +27,7 @@ public final class OhBoyToyJoy extends SlotGame {
 	private CountdownTimer timer = new CountdownTimer();
 	private boolean toggle;
 	
-	public OhBoyToyJoy(Context context, ReelSpinner reels, NudgeController score, SelectController panel,
+	public OhBoyToyJoy(World context, ReelSpinner reels, NudgeController score, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, score, panel, effectFrame, slo);
 	}
@@ -54,7 +54,7 @@ public final class OhBoyToyJoy extends SlotGame {
 				nextState = STATE_WAIT_TO_CONTINUE;
 				timer.setTime(0.5f);
 				panel.setSelectButtonValues(0, 0);
-				GameMain.getUpdater().playSound(GameAssets.bonusTickSound);
+				GameMain.getUpdater().play(GameAssets.bonusTickSound);
 				GameMain.getEffects();
 				Haptics.vibrate(25);
 				// Leaving here skips the lamp shuffle, so the paid lamp stays lit.
@@ -74,9 +74,9 @@ public final class OhBoyToyJoy extends SlotGame {
 				lastChoice = choice;
 				toggle = !toggle;
 				if (toggle) {
-					GameMain.getUpdater().playSound(GameAssets.tileHit1Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit1Sound);
 				} else {
-					GameMain.getUpdater().playSound(GameAssets.tileHit2Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit2Sound);
 				}
 			}
 			break;

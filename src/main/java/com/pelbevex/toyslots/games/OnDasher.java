@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.toyslots.GameEvent;
 import com.pelbevex.toyslots.actors.SlotHandle;
@@ -15,7 +15,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Bonus game that picks a target value and respins reels left to right until each one shows it,
  * then ends with no payout applied here.
  */
-public final class OnDasher extends SlotGame {
+public final class OnDasher extends MiniGame {
 
 	private static final int STATE_WAIT_FOR_BUTTON = 2;
 	private static final int STATE_WAIT = 3;
@@ -24,7 +24,7 @@ public final class OnDasher extends SlotGame {
 	private int target;
 	private CountdownTimer timer = new CountdownTimer();
 	
-	public OnDasher(Context context, ReelSpinner reels, NudgeController score, SelectController panel,
+	public OnDasher(World context, ReelSpinner reels, NudgeController score, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, score, panel, effectFrame, slo);
 	}

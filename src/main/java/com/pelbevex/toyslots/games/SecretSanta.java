@@ -1,7 +1,7 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
-import com.engine.SoundHandle;
+import com.artemis.World;
+import com.artemis.Entity;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameEvent;
 import com.pelbevex.toyslots.actors.SlotHandle;
@@ -16,7 +16,7 @@ import com.pelbevex.toyslots.factory.EffectFactory;
  * Bonus game that quick-spins all three reels and lets the player stop each one once; the payout
  * is the sum of the stop counts.
  */
-public final class SecretSanta extends SlotGame {
+public final class SecretSanta extends MiniGame {
 
 	private static final int STATE_WAIT = 2;
 
@@ -24,9 +24,9 @@ public final class SecretSanta extends SlotGame {
 	 * Each flag makes its reel button work only once, so repeated clicks never stop a reel twice.
 	 */
 	private boolean reelOneArmed, reelTwoArmed, reelThreeArmed;
-	private SoundHandle soundHandle;
+	private Entity soundHandle;
 	
-	public SecretSanta(Context context, ReelSpinner reels, NudgeController score, SelectController panel,
+	public SecretSanta(World context, ReelSpinner reels, NudgeController score, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, score, panel, effectFrame, slo);
 	}

@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.game.Haptics;
 import com.pelbevex.toyslots.GameAssets;
@@ -18,7 +18,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Bonus game where a target symbol lamp and a lit reel button move every half second; pressing the
  * lit button locks in the current symbol.
  */
-public final class SugarPlumDreams extends SlotGame {
+public final class SugarPlumDreams extends MiniGame {
 
 	private static final int STATE_WAIT_FOR_BUTTON = 2;
 	private static final int STATE_WAIT_TO_CONTINUE = 3;
@@ -28,7 +28,7 @@ public final class SugarPlumDreams extends SlotGame {
 	private boolean blink;
 	private int leftReel;
 	
-	public SugarPlumDreams(Context context, ReelSpinner reels, NudgeController score, SelectController panel,
+	public SugarPlumDreams(World context, ReelSpinner reels, NudgeController score, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, score, panel, effectFrame, slo);
 	}
@@ -54,7 +54,7 @@ public final class SugarPlumDreams extends SlotGame {
 			if ((b.getSlot() == GameEvent.REEL_BUTTON_1_CLICKED && leftReel == 0) ||
 				(b.getSlot() == GameEvent.REEL_BUTTON_2_CLICKED && leftReel == 1) ||
 				(b.getSlot() == GameEvent.REEL_BUTTON_3_CLICKED && leftReel == 2)) {
-				GameMain.getUpdater().playSound(GameAssets.reelTickSound);
+				GameMain.getUpdater().play(GameAssets.reelTickSound);
 				GameMain.getEffects();
 				Haptics.vibrate(25);
 				nextState = STATE_WAIT_TO_CONTINUE;
@@ -63,9 +63,9 @@ public final class SugarPlumDreams extends SlotGame {
 			if (timer.isExpired()) {
 				blink = !blink;
 				if (blink) {
-					GameMain.getUpdater().playSound(GameAssets.tileHit1Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit1Sound);
 				} else {
-					GameMain.getUpdater().playSound(GameAssets.tileHit2Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit2Sound);
 				}
 				timer.setTime(0.5f);
 				int newSymbol;

@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.pelbevex.game.Haptics;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameEvent;
@@ -17,7 +17,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Bonus game that sweeps a marker back and forth across reel buttons 0..2; the player stops it, or
  * it stops itself after LABELS.length rounds.
  */
-public final class YankeeSwap extends SlotGame {
+public final class YankeeSwap extends MiniGame {
 
 	private static final int STATE_TIER = 2;
 	private static final int STATE_WAIT = 3;
@@ -37,7 +37,7 @@ public final class YankeeSwap extends SlotGame {
 	private boolean stopPressed = false;
 	private boolean ascending;
 	
-	public YankeeSwap(Context context, ReelSpinner reels, NudgeController payoutScreen, SelectController panel,
+	public YankeeSwap(World context, ReelSpinner reels, NudgeController payoutScreen, SelectController panel,
 			BonusTrack effectFrame, ScoreController slo) {
 		super(context, reels, payoutScreen, panel, effectFrame, slo);
 	}
@@ -93,7 +93,7 @@ public final class YankeeSwap extends SlotGame {
 				// The payout is the stop count of the reel the marker was left on.
 				effectFrame.applyMultiplier(reels.getReelStopCount(position));
 				messageBox.showMessage("Done!");
-				GameMain.getUpdater().playSound(GameAssets.bonusTickSound);
+				GameMain.getUpdater().play(GameAssets.bonusTickSound);
 				GameMain.getEffects();
 				Haptics.vibrate(25);
 			}
@@ -111,7 +111,7 @@ public final class YankeeSwap extends SlotGame {
 				timer.setTime(0.5f);
 				messageBox.showMessageInstant("Now your chance to STOP!");
 				nextState = STATE_WIAT_FOR_BUTTON;
-				GameMain.getUpdater().playSound(GameAssets.bonusTickSound);
+				GameMain.getUpdater().play(GameAssets.bonusTickSound);
 				GameMain.getEffects();
 				Haptics.vibrate(25);
 			} else if (timer.isExpired()) {
@@ -126,9 +126,9 @@ public final class YankeeSwap extends SlotGame {
 				panel.setReelButtonValue(position, 0, 1);
 				flashOn = !flashOn;
 				if (flashOn) {
-					GameMain.getUpdater().playSound(GameAssets.tileHit1Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit1Sound);
 				} else {
-					GameMain.getUpdater().playSound(GameAssets.tileHit2Sound);
+					GameMain.getUpdater().play(GameAssets.tileHit2Sound);
 				}
 			}
 			break;

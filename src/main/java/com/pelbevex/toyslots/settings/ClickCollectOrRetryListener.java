@@ -2,7 +2,7 @@ package com.pelbevex.toyslots.settings;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelbevex.common.PlatformConfig;
+import com.pelbevex.game.AppConfig;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.IconButton;
 
@@ -18,9 +18,9 @@ final class ClickCollectOrRetryListener extends ClickListener {
         IconButton.startSpin();
         // With ads off, the current menu closes and the online menu opens. With ads on, the ads
         // are hidden and the screen moves to state 7.
-        if (PlatformConfig.adsDisabled) {
+        if (AppConfig.adsDisabled) {
             this.screen.currentMenu.remove();
-            this.screen.onMenuClosed();
+            MainScreen.clearCurrentMenu(this.screen);
             this.screen.showOnlineMenu();
         } else {
             GameMain.getPlatformListener().hideAds();

@@ -17,7 +17,7 @@ final class ClickDismissPopup1000Listener extends ClickListener {
         // null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
-        this.screen.showStatsMenu();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showStats(this.screen);
     }
 }

@@ -17,7 +17,7 @@ final class ClickDismissPopup1100Listener extends ClickListener {
         // null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
-        this.screen.showMoreGamesMenu();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showMiniGames(this.screen);
     }
 }

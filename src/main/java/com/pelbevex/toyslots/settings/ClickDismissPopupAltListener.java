@@ -17,7 +17,7 @@ final class ClickDismissPopupAltListener extends ClickListener {
         // is not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
-        this.screen.showHelpMenu();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showHowToPlay(this.screen);
     }
 }

@@ -17,7 +17,7 @@ final class ClickDismissPopupListener extends ClickListener {
         // this assumes currentMenu is not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
-        this.screen.showOptionsMenu();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showSettings(this.screen);
     }
 }

@@ -17,7 +17,7 @@ final class ClickDismissPopupThenPlayListener extends ClickListener {
         // not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
+        MainScreen.clearCurrentMenu(this.screen);
         this.screen.showExitConfirm();
     }
 }

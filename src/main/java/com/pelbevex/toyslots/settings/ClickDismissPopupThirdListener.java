@@ -17,7 +17,7 @@ final class ClickDismissPopupThirdListener extends ClickListener {
         // currentMenu is not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
-        this.screen.onMenuClosed();
-        this.screen.showAboutMenu();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showCredits(this.screen);
     }
 }

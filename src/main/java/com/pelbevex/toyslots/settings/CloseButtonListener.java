@@ -13,7 +13,7 @@ final class CloseButtonListener extends ClickListener {
 		IconButton.startSpin();
 		// The open menu is removed before the menu state is reset and then restored.
 		panel.currentMenu.remove();
-		MainScreen.resetMenuState(panel);
+		MainScreen.clearCurrentMenu(panel);
 		MainScreen.restoreMenuState(panel);
 	}
 }

@@ -1,5 +1,13 @@
 package com.pelbevex.toyslots.settings;
 
+import com.artemis.Entity;
+import com.artemis.ComponentMapper;
+import com.artemis.managers.TagManager;
+import com.artemis.managers.GroupManager;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
+import com.artemis.World;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
@@ -17,8 +25,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.pelbevex.game.AppConfig;
-import com.pelbevex.game.AudioPrefs;
+import com.pelbevex.game.GameSettings;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameConfig;
 import com.pelbevex.toyslots.GameEvent;
@@ -53,13 +62,13 @@ public final class MainScreen implements InputProcessor, Screen {
     Stage stage;
     int nextState;
     ClickListener menuListener;
-    com.a.m engine;
+    World engine;
     private InputMultiplexer inputMultiplexer;
     Sprite splashSprite;
     private Table rootTable;
     private Label fpsLabel;
     private SpriteBatch batch;
-    private a.a.j tweenManager;
+    private TweenManager tweenManager;
     private Actor menuButton;
 
     /**
@@ -71,23 +80,32 @@ public final class MainScreen implements InputProcessor, Screen {
         return null;
     }
 
+    /**
+     * What state 7 does once a dialog is gone: the menu button shows again.
+     */
+    static void restoreMenuState(final MainScreen screen) {
+        if (screen.menuButton != null) {
+            screen.menuButton.setVisible(true);
+        }
+    }
+
     static void showHowToPlay(final MainScreen screen) {
         final Table table = new Table();
-        for (int i = 0; i < GameConfig.howToPlayTexts.length; i++) {
+        for (int i = 0; i < GameConfig.helpTexts.length; i++) {
             table.row();
             // alternate line colours
             final Color color = (i & 1) != 0 ? Color.YELLOW : Color.WHITE;
-            table.add(new StyledButton(GameConfig.howToPlayTexts[i], color, Color.GRAY, "button1ns")).fill().expandX();
+            table.add(new StyledButton(GameConfig.helpTexts[i], color, Color.GRAY, "button1ns")).fill().expandX();
         }
         screen.stage.addActor(screen.currentMenu = new MessageDialog("How To Play", table, screen.menuListener));
     }
 
     static void showMiniGames(final MainScreen screen) {
         final Table table = new Table();
-        for (int i = 0; i < GameConfig.miniGameTexts.length; i++) {
+        for (int i = 0; i < GameConfig.miniGameDescriptions.length; i++) {
             final Color color = (i & 1) != 0 ? Color.YELLOW : Color.WHITE;
             table.row();
-            table.add(new StyledButton(GameConfig.miniGameTexts[i], color, Color.GRAY, "button1ns")).fill().expandX();
+            table.add(new StyledButton(GameConfig.miniGameDescriptions[i], color, Color.GRAY, "button1ns")).fill().expandX();
         }
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Mini-Games", table, screen.menuListener));
     }
@@ -95,7 +113,7 @@ public final class MainScreen implements InputProcessor, Screen {
     static void showCredits(final MainScreen screen) {
         final Table table = new Table();
         table.row();
-        final Label versionLabel = new Label("v" + AppConfig.version, GameAssets.uiSkin);
+        final Label versionLabel = new Label("v" + AppConfig.versionName, GameAssets.uiSkin);
         table.add(versionLabel).center();
         versionLabel.setAlignment(1);
         for (int i = 0; i < GameConfig.creditsLines.length; i++) {
@@ -111,39 +129,39 @@ public final class MainScreen implements InputProcessor, Screen {
         final Table table = new Table();
         table.defaults().padBottom(10.0f);
         table.row();
-        final Label spinsLabel = new Label(GameConfig.spinsLabel + "\n" + GamePrefs.spins, GameAssets.uiSkin);
+        final Label spinsLabel = new Label(GameConfig.miniGamesPlayedLabel + "\n" + GamePrefs.miniGameCount, GameAssets.uiSkin);
         table.add(spinsLabel).center();
         spinsLabel.setAlignment(1);
         table.row();
-        final Label winsLabel = new Label(GameConfig.winsLabel + "\n" + GamePrefs.wins, GameAssets.uiSkin);
+        final Label winsLabel = new Label(GameConfig.totalNudgeCountLabel + "\n" + GamePrefs.nudgeCount, GameAssets.uiSkin);
         table.add(winsLabel).center();
         winsLabel.setAlignment(1);
         table.row();
-        final Label nudgesLabel = new Label(GameConfig.nudgesLabel + "\n" + GamePrefs.nudgesUsed, GameAssets.uiSkin);
+        final Label nudgesLabel = new Label(GameConfig.threeInARowLabel + "\n" + GamePrefs.threeInARowCount, GameAssets.uiSkin);
         table.add(nudgesLabel).center();
         nudgesLabel.setAlignment(1);
         table.row();
-        final Label gamblesLabel = new Label(GameConfig.gamblesLabel + "\n" + GamePrefs.gambles, GameAssets.uiSkin);
+        final Label gamblesLabel = new Label(GameConfig.jackpotsLabel + "\n" + GamePrefs.jackpotCount, GameAssets.uiSkin);
         table.add(gamblesLabel).center();
         gamblesLabel.setAlignment(1);
         table.row();
-        final Label peeksLabel = new Label(GameConfig.peeksLabel + "\n" + GamePrefs.peeks, GameAssets.uiSkin);
+        final Label peeksLabel = new Label(GameConfig.moneySpentLabel + "\n" + GamePrefs.totalSpendCount, GameAssets.uiSkin);
         table.add(peeksLabel).center();
         peeksLabel.setAlignment(1);
         table.row();
-        final Label bonusesLabel = new Label(GameConfig.bonusesLabel + "\n" + GamePrefs.bonuses, GameAssets.uiSkin);
+        final Label bonusesLabel = new Label(GameConfig.trackBonusesLabel + "\n" + GamePrefs.brainCount, GameAssets.uiSkin);
         table.add(bonusesLabel).center();
         bonusesLabel.setAlignment(1);
         table.row();
-        final Label miniGamesLabel = new Label(GameConfig.miniGamesLabel + "\n" + GamePrefs.miniGames, GameAssets.uiSkin);
+        final Label miniGamesLabel = new Label(GameConfig.bankedBonusesLabel + "\n" + GamePrefs.bankedCount, GameAssets.uiSkin);
         table.add(miniGamesLabel).center();
         miniGamesLabel.setAlignment(1);
         table.row();
-        final Label totalBetLabel = new Label(GameConfig.totalBetLabel + "\n" + GamePrefs.totalBet, GameAssets.uiSkin);
+        final Label totalBetLabel = new Label(GameConfig.repeatBonusesLabel + "\n" + GamePrefs.repeatCount, GameAssets.uiSkin);
         table.add(totalBetLabel).center();
         totalBetLabel.setAlignment(1);
         table.row();
-        final Label totalWonLabel = new Label(GameConfig.totalWonLabel + "\n" + GamePrefs.totalWon, GameAssets.uiSkin);
+        final Label totalWonLabel = new Label(GameConfig.moneyWonLabel + "\n" + GamePrefs.moneyWon, GameAssets.uiSkin);
         table.add(totalWonLabel).center();
         totalWonLabel.setAlignment(1);
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Stats", table, screen.menuListener));
@@ -162,7 +180,7 @@ public final class MainScreen implements InputProcessor, Screen {
             final StyledButton forceCloseButton = new StyledButton("Force Close Test", Color.WHITE, GameConfig.tanColor);
             table.add(forceCloseButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
             forceCloseButton.setTouchable(Touchable.enabled);
-            forceCloseButton.addListener(new ForceCloseClickListener(screen));
+            forceCloseButton.addListener(new CrashButtonListener(screen));
         }
         table.row().colspan(2);
         final StyledButton resetButton = new StyledButton("Reset", Color.WHITE, GameConfig.tanColor);
@@ -171,26 +189,26 @@ public final class MainScreen implements InputProcessor, Screen {
         resetButton.addListener(new ResetClickListener(screen));
         table.row();
         if (!AppConfig.adsDisabled) {
-            final ImageButton musicButton = new ImageButton(GameAssets.musicOnIcon, GameAssets.musicOnIcon, GameAssets.musicOffIcon);
+            final ImageButton musicButton = new ImageButton(GameAssets.vibrateIcon, GameAssets.vibrateIcon, GameAssets.vibrateDisableIcon);
             // The checked state shows the "off" icon, so checked means muted.
-            musicButton.setChecked(!AudioPrefs.musicEnabled);
-            musicButton.addListener(new MusicButtonListener(screen));
+            musicButton.setChecked(!GameSettings.vibrationEnabled);
+            musicButton.addListener(new SoundToggleListener(screen));
             table.add(musicButton);
         }
-        final ImageButton soundButton = new ImageButton(GameAssets.soundOnIcon, GameAssets.soundOnIcon, GameAssets.soundOffIcon);
-        soundButton.setChecked(!AudioPrefs.soundEnabled);
-        soundButton.addListener(new SoundButtonListener(screen));
+        final ImageButton soundButton = new ImageButton(GameAssets.soundIcon, GameAssets.soundIcon, GameAssets.soundDisableIcon);
+        soundButton.setChecked(!GameSettings.soundEnabled);
+        soundButton.addListener(new MusicToggleListener(screen));
         table.add(soundButton);
         table.row().colspan(2);
         final CheckBox tipsBox = new CheckBox("Tips enabled", GameAssets.uiSkin);
         tipsBox.setChecked(GamePrefs.showTips);
-        tipsBox.addListener(new SettingsTipsCheckListener(screen));
+        tipsBox.addListener(new FlagToggleListener(screen));
         table.add(tipsBox);
         if (AppConfig.adsDisabled) {
             table.row().colspan(2);
             final CheckBox scoresBox = new CheckBox("Submit online scores", GameAssets.uiSkin);
             scoresBox.setChecked(GamePrefs.heyzapHighScores);
-            scoresBox.addListener(new SettingsScoresCheckListener(screen));
+            scoresBox.addListener(new OtherFlagToggleListener(screen));
             table.add(scoresBox);
         }
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Settings", table, screen.menuListener));
@@ -213,12 +231,12 @@ public final class MainScreen implements InputProcessor, Screen {
         final StyledButton yesButton = new StyledButton("Yes", Color.WHITE, Color.RED);
         table.add(yesButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         yesButton.setTouchable(Touchable.enabled);
-        yesButton.addListener(new ResetConfirmListener(screen));
+        yesButton.addListener(new ClickSetState12Listener(screen));
         table.row();
         final StyledButton noButton = new StyledButton("No", Color.WHITE, Color.GREEN);
         table.add(noButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         noButton.setTouchable(Touchable.enabled);
-        noButton.addListener(new ResetCancelListener(screen));
+        noButton.addListener(new ClickSetState7Listener(screen));
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Exit", table, screen.menuListener));
     }
 
@@ -231,7 +249,7 @@ public final class MainScreen implements InputProcessor, Screen {
         this.nextState = 0;
         this.menuListener = new ClickSetState7SecondListener(this);
         this.batch = GameMain.getBatch();
-        this.stage = new Stage(GameConfig.virtualWidth, GameConfig.virtualHeight, false, this.batch);
+        this.stage = new Stage(new StretchViewport(GameConfig.virtualWidth, GameConfig.virtualHeight), this.batch);
         this.rootTable = new Table();
         this.inputMultiplexer = new InputMultiplexer();
         // The stage is added before this screen, so UI widgets see input first and keyDown gets
@@ -241,26 +259,26 @@ public final class MainScreen implements InputProcessor, Screen {
         // platform closing the app.
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);
-        GameMain.getPlatformListener().refresh();
-        this.tweenManager = new a.a.j();
+        GameMain.getPlatformListener().showNotification();
+        this.tweenManager = new TweenManager();
         this.inputMultiplexer.addProcessor(this.stage);
         this.inputMultiplexer.addProcessor(this);
-        this.engine = new com.a.m();
-        this.engine.a(new GameEventHandler());
-        this.engine.a(new NudgeController());
-        this.engine.a(new ReelSpinner(this.tweenManager));
-        this.engine.a(new SlotGame(this));
-        this.engine.a(new SelectController());
-        this.engine.a(new BonusTrack());
-        this.engine.a(new ScoreController(this.tweenManager));
-        this.engine.a(new ReelStateController());
-        final com.a.b.b slotLayer = new com.a.b.b();
-        this.engine.a(slotLayer);
-        final com.a.b.a_2 updateLayer = new com.a.b.a_2();
-        this.engine.a(updateLayer);
+        this.engine = new World();
+        this.engine.setSystem(new GameEventHandler());
+        this.engine.setSystem(new NudgeController());
+        this.engine.setSystem(new ReelSpinner(this.tweenManager));
+        this.engine.setSystem(new SlotGame(this));
+        this.engine.setSystem(new SelectController());
+        this.engine.setSystem(new BonusTrack());
+        this.engine.setSystem(new ScoreController(this.tweenManager));
+        this.engine.setSystem(new ReelStateController());
+        final TagManager slotLayer = new TagManager();
+        this.engine.setManager(slotLayer);
+        final GroupManager updateLayer = new GroupManager();
+        this.engine.setManager(updateLayer);
         // Called after all systems are added; systems added after this call are not part of this
         // setup.
-        this.engine.a();
+        this.engine.initialize();
         EffectFactory.init(this.engine);
         this.fpsLabel = new Label("0", GameAssets.uiSkin);
         this.fpsLabel.setX(0.0f);
@@ -279,125 +297,125 @@ public final class MainScreen implements InputProcessor, Screen {
 
     /**
      * Creates every lit panel, button, reel and label; each entity is registered under a string
-     * tag in the com.a.b.b system, and the controllers find them by those tags, so tags must stay
+     * tag in the TagManager system, and the controllers find them by those tags, so tags must stay
      * unique and unchanged.
      */
     private void buildGameLayout(final Table table) {
         // lights
-        com.a.f leadinSlot = EffectFactory.createLitPanel(this.engine, 326.0f, 239.0f, 90.0f, 99.0f, GameAssets.wreathIcon, GameConfig.whiteColor, GameAssets.wreathIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("leadin", leadinSlot);
-        table.addActor(leadinSlot.a(ColorSwapImage.class).getTable());
-        com.a.f step1Slot = EffectFactory.createLitPanel(this.engine, 296.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step1", step1Slot);
-        table.addActor(step1Slot.a(ColorSwapImage.class).getTable());
-        com.a.f step2Slot = EffectFactory.createLitPanel(this.engine, 335.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step2", step2Slot);
-        table.addActor(step2Slot.a(ColorSwapImage.class).getTable());
-        com.a.f step3Slot = EffectFactory.createLitPanel(this.engine, 370.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step3", step3Slot);
-        table.addActor(step3Slot.a(ColorSwapImage.class).getTable());
-        com.a.f stepbonusSlot = EffectFactory.createLitPanel(this.engine, 410.0f, 173.0f, 48.0f, 64.0f, GameAssets.tombstoneIcon, GameConfig.whiteColor, GameAssets.tombstoneIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("stepbonus", stepbonusSlot);
-        table.addActor(stepbonusSlot.a(ColorSwapImage.class).getTable());
-        com.a.f step5Slot = EffectFactory.createLitPanel(this.engine, 406.4f, 83.2f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step5", step5Slot);
-        table.addActor(step5Slot.a(ColorSwapImage.class).getTable());
-        com.a.f step6Slot = EffectFactory.createLitPanel(this.engine, 344.0f, 80.0f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step6", step6Slot);
-        table.addActor(step6Slot.a(ColorSwapImage.class).getTable());
-        com.a.f step7Slot = EffectFactory.createLitPanel(this.engine, 278.4f, 80.0f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("step7", step7Slot);
-        table.addActor(step7Slot.a(ColorSwapImage.class).getTable());
+        Entity leadinSlot = EffectFactory.createLitPanel(this.engine, 326.0f, 239.0f, 90.0f, 99.0f, GameAssets.wreathIcon, GameConfig.whiteColor, GameAssets.wreathIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("leadin", leadinSlot);
+        table.addActor(leadinSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity step1Slot = EffectFactory.createLitPanel(this.engine, 296.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step1", step1Slot);
+        table.addActor(step1Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity step2Slot = EffectFactory.createLitPanel(this.engine, 335.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step2", step2Slot);
+        table.addActor(step2Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity step3Slot = EffectFactory.createLitPanel(this.engine, 370.0f, 182.0f, 36.0f, 55.0f, GameAssets.stockingIcon, GameConfig.whiteColor, GameAssets.stockingIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step3", step3Slot);
+        table.addActor(step3Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity stepbonusSlot = EffectFactory.createLitPanel(this.engine, 410.0f, 173.0f, 48.0f, 64.0f, GameAssets.tombstoneIcon, GameConfig.whiteColor, GameAssets.tombstoneIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("stepbonus", stepbonusSlot);
+        table.addActor(stepbonusSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity step5Slot = EffectFactory.createLitPanel(this.engine, 406.4f, 83.2f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step5", step5Slot);
+        table.addActor(step5Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity step6Slot = EffectFactory.createLitPanel(this.engine, 344.0f, 80.0f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step6", step6Slot);
+        table.addActor(step6Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity step7Slot = EffectFactory.createLitPanel(this.engine, 278.4f, 80.0f, 38.0f, 38.0f, GameAssets.presentSmallIcon, GameConfig.whiteColor, GameAssets.presentSmallIcon, GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("step7", step7Slot);
+        table.addActor(step7Slot.getComponent(ColorSwapImage.class).getTable());
         // track held indicator
-        com.a.f trackHeldSlot = EffectFactory.createLitPanel(this.engine, 320, 264, 102, 64, GameAssets.trackHeldIcon, Color.WHITE, GameAssets.trackHeldIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("trackheld", trackHeldSlot);
-        table.addActor(trackHeldSlot.a(ColorSwapImage.class).getTable());
+        Entity trackHeldSlot = EffectFactory.createLitPanel(this.engine, 320, 264, 102, 64, GameAssets.trackHeldIcon, Color.WHITE, GameAssets.trackHeldIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("trackheld", trackHeldSlot);
+        table.addActor(trackHeldSlot.getComponent(ColorSwapImage.class).getTable());
         // bonus track icons
         int z = 0;
-        com.a.f m1xSlot = EffectFactory.createLitPanel(this.engine, 217.6f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m1x", m1xSlot);
-        table.addActor(m1xSlot.a(ColorSwapImage.class).getTable());
+        Entity m1xSlot = EffectFactory.createLitPanel(this.engine, 217.6f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m1x", m1xSlot);
+        table.addActor(m1xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 1;
-        com.a.f m2xSlot = EffectFactory.createLitPanel(this.engine, 144.0f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m2x", m2xSlot);
-        table.addActor(m2xSlot.a(ColorSwapImage.class).getTable());
+        Entity m2xSlot = EffectFactory.createLitPanel(this.engine, 144.0f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m2x", m2xSlot);
+        table.addActor(m2xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 2;
-        com.a.f m4xSlot = EffectFactory.createLitPanel(this.engine, 72.0f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m4x", m4xSlot);
-        table.addActor(m4xSlot.a(ColorSwapImage.class).getTable());
+        Entity m4xSlot = EffectFactory.createLitPanel(this.engine, 72.0f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m4x", m4xSlot);
+        table.addActor(m4xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 3;
-        com.a.f m6xSlot = EffectFactory.createLitPanel(this.engine, 6.4f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m6x", m6xSlot);
-        table.addActor(m6xSlot.a(ColorSwapImage.class).getTable());
+        Entity m6xSlot = EffectFactory.createLitPanel(this.engine, 6.4f, 80.0f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m6x", m6xSlot);
+        table.addActor(m6xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 4;
-        com.a.f m8xSlot = EffectFactory.createLitPanel(this.engine, 32.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m8x", m8xSlot);
-        table.addActor(m8xSlot.a(ColorSwapImage.class).getTable());
+        Entity m8xSlot = EffectFactory.createLitPanel(this.engine, 32.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m8x", m8xSlot);
+        table.addActor(m8xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 5;
-        com.a.f m10xSlot = EffectFactory.createLitPanel(this.engine, 112.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m10x", m10xSlot);
-        table.addActor(m10xSlot.a(ColorSwapImage.class).getTable());
+        Entity m10xSlot = EffectFactory.createLitPanel(this.engine, 112.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m10x", m10xSlot);
+        table.addActor(m10xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 6;
-        com.a.f m20xSlot = EffectFactory.createLitPanel(this.engine, 192.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m20x", m20xSlot);
-        table.addActor(m20xSlot.a(ColorSwapImage.class).getTable());
+        Entity m20xSlot = EffectFactory.createLitPanel(this.engine, 192.0f, 147.2f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m20x", m20xSlot);
+        table.addActor(m20xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 7;
-        com.a.f m50xSlot = EffectFactory.createLitPanel(this.engine, 153.6f, 217.6f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m50x", m50xSlot);
-        table.addActor(m50xSlot.a(ColorSwapImage.class).getTable());
+        Entity m50xSlot = EffectFactory.createLitPanel(this.engine, 153.6f, 217.6f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m50x", m50xSlot);
+        table.addActor(m50xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 8;
-        com.a.f m100xSlot = EffectFactory.createLitPanel(this.engine, 80.0f, 217.6f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m100x", m100xSlot);
-        table.addActor(m100xSlot.a(ColorSwapImage.class).getTable());
+        Entity m100xSlot = EffectFactory.createLitPanel(this.engine, 80.0f, 217.6f, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m100x", m100xSlot);
+        table.addActor(m100xSlot.getComponent(ColorSwapImage.class).getTable());
         z = 9;
-        com.a.f m1000xSlot = EffectFactory.createLitPanel(this.engine, 112.0f, 288, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
-        this.engine.a(com.a.b.b.class).a("m1000x", m1000xSlot);
-        table.addActor(m1000xSlot.a(ColorSwapImage.class).getTable());
+        Entity m1000xSlot = EffectFactory.createLitPanel(this.engine, 112.0f, 288, 64.0f, 64.0f, GameAssets.bonusTrackIcons[z], GameConfig.whiteColor, GameAssets.bonusTrackIcons[z], GameConfig.grayColor);
+        this.engine.getManager(TagManager.class).register("m1000x", m1000xSlot);
+        table.addActor(m1000xSlot.getComponent(ColorSwapImage.class).getTable());
         
         // reel buttons
-        com.a.f reel1ButtonSlot = EffectFactory.createLitButton(this.engine, 35, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
+        Entity reel1ButtonSlot = EffectFactory.createLitButton(this.engine, 35, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
                 GameConfig.goldColor, GameAssets.userButtonIcon, GameConfig.darkGoldColor, new ReelButton1TouchListener(this));
-        table.addActor(reel1ButtonSlot.a(ColorSwapImage.class).getTable());
-        table.addActor(reel1ButtonSlot.a(SymbolButton.class).getTable());
-        this.engine.a(com.a.b.b.class).a("reel1button", reel1ButtonSlot);
-        com.a.f reel2ButtonSlot = EffectFactory.createLitButton(this.engine, 131, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
+        table.addActor(reel1ButtonSlot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(reel1ButtonSlot.getComponent(SymbolButton.class).getTable());
+        this.engine.getManager(TagManager.class).register("reel1button", reel1ButtonSlot);
+        Entity reel2ButtonSlot = EffectFactory.createLitButton(this.engine, 131, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
                 GameConfig.goldColor, GameAssets.userButtonIcon, GameConfig.darkGoldColor, new ReelButton2TouchListener(this));
-        table.addActor(reel2ButtonSlot.a(ColorSwapImage.class).getTable());
-        table.addActor(reel2ButtonSlot.a(SymbolButton.class).getTable());
-        this.engine.a(com.a.b.b.class).a("reel2button", reel2ButtonSlot);
-        com.a.f reel3ButtonSlot = EffectFactory.createLitButton(this.engine, 227, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
+        table.addActor(reel2ButtonSlot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(reel2ButtonSlot.getComponent(SymbolButton.class).getTable());
+        this.engine.getManager(TagManager.class).register("reel2button", reel2ButtonSlot);
+        Entity reel3ButtonSlot = EffectFactory.createLitButton(this.engine, 227, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
                 GameConfig.goldColor, GameAssets.userButtonIcon, GameConfig.darkGoldColor, new Reel3TouchListener(this));
-        table.addActor(reel3ButtonSlot.a(ColorSwapImage.class).getTable());
-        table.addActor(reel3ButtonSlot.a(SymbolButton.class).getTable());
-        this.engine.a(com.a.b.b.class).a("reel3button", reel3ButtonSlot);
-        com.a.f nudge1Slot = EffectFactory.createLitPanel(this.engine, 320.0f, 456.0f, 40.0f, 64.0f, GameAssets.number1Icon, Color.WHITE, GameAssets.number1Icon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudge1", nudge1Slot);
-        table.addActor(nudge1Slot.a(ColorSwapImage.class).getTable());
-        com.a.f nudge2Slot = EffectFactory.createLitPanel(this.engine, 352.0f, 440.0f, 40.0f, 64.0f, GameAssets.number2Icon, Color.WHITE, GameAssets.number2Icon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudge2", nudge2Slot);
-        table.addActor(nudge2Slot.a(ColorSwapImage.class).getTable());
-        com.a.f nudge3Slot = EffectFactory.createLitPanel(this.engine, 384.0f, 419.2f, 40.0f, 64.0f, GameAssets.number3Icon, Color.WHITE, GameAssets.number3Icon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudge3", nudge3Slot);
-        table.addActor(nudge3Slot.a(ColorSwapImage.class).getTable());
-        com.a.f nudge4Slot = EffectFactory.createLitPanel(this.engine, 419.2f, 392.0f, 40.0f, 64.0f, GameAssets.number4Icon, Color.WHITE, GameAssets.number4Icon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudge4", nudge4Slot);
-        table.addActor(nudge4Slot.a(ColorSwapImage.class).getTable());
+        table.addActor(reel3ButtonSlot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(reel3ButtonSlot.getComponent(SymbolButton.class).getTable());
+        this.engine.getManager(TagManager.class).register("reel3button", reel3ButtonSlot);
+        Entity nudge1Slot = EffectFactory.createLitPanel(this.engine, 320.0f, 456.0f, 40.0f, 64.0f, GameAssets.number1Icon, Color.WHITE, GameAssets.number1Icon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudge1", nudge1Slot);
+        table.addActor(nudge1Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudge2Slot = EffectFactory.createLitPanel(this.engine, 352.0f, 440.0f, 40.0f, 64.0f, GameAssets.number2Icon, Color.WHITE, GameAssets.number2Icon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudge2", nudge2Slot);
+        table.addActor(nudge2Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudge3Slot = EffectFactory.createLitPanel(this.engine, 384.0f, 419.2f, 40.0f, 64.0f, GameAssets.number3Icon, Color.WHITE, GameAssets.number3Icon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudge3", nudge3Slot);
+        table.addActor(nudge3Slot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudge4Slot = EffectFactory.createLitPanel(this.engine, 419.2f, 392.0f, 40.0f, 64.0f, GameAssets.number4Icon, Color.WHITE, GameAssets.number4Icon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudge4", nudge4Slot);
+        table.addActor(nudge4Slot.getComponent(ColorSwapImage.class).getTable());
 
         // select button
-        com.a.f selectButtonSlot = EffectFactory.createLitButton(this.engine, 355, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
+        Entity selectButtonSlot = EffectFactory.createLitButton(this.engine, 355, 352, GameAssets.userButtonIcon.getRegion().getRegionWidth(), GameAssets.userButtonIcon.getRegion().getRegionHeight(), GameAssets.userButtonIcon,
                 GameConfig.redColor, GameAssets.userButtonIcon, GameConfig.darkRedColor, new SelectButtonTouchListener(this));
-        table.addActor(selectButtonSlot.a(ColorSwapImage.class).getTable());
-        table.addActor(selectButtonSlot.a(SymbolButton.class).getTable());
-        this.engine.a(com.a.b.b.class).a("selectbutton", selectButtonSlot);
+        table.addActor(selectButtonSlot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(selectButtonSlot.getComponent(SymbolButton.class).getTable());
+        this.engine.getManager(TagManager.class).register("selectbutton", selectButtonSlot);
         
         // reels
 		SymbolSet symbolSet;
 		SymbolStrip symbolStrip;
 		TableHolder holder;
 
-		com.a.d_2 symbolSetLookup = com.a.d_2.a(SymbolSet.class, this.engine);
-		com.a.d_2 symbolStripLookup = com.a.d_2.a(SymbolStrip.class, this.engine);
-		com.a.d_2 tableHolderLookup = com.a.d_2.a(TableHolder.class, this.engine);
+		ComponentMapper symbolSetLookup = ComponentMapper.getFor(SymbolSet.class, this.engine);
+		ComponentMapper symbolStripLookup = ComponentMapper.getFor(SymbolStrip.class, this.engine);
+		ComponentMapper tableHolderLookup = ComponentMapper.getFor(TableHolder.class, this.engine);
 		    
         final Table reel1Table = new Table();
         reel1Table.setX(32.0f);
@@ -407,12 +425,12 @@ public final class MainScreen implements InputProcessor, Screen {
         // Clipping limits the reel to its 96 x 188 window, so tiles scrolled outside the window
         // are hidden.
         reel1Table.setClip(true);
-        reel1Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).a(ImageFrame.class).getTable());
-        com.a.f reel1Slot = EffectFactory.createReel(this.engine, 0, GameConfig.reelOneLayout);
-        this.engine.a(com.a.b.b.class).a("reel1", reel1Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.a(reel1Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.a(reel1Slot);
-		holder = (TableHolder) tableHolderLookup.a(reel1Slot);
+        reel1Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
+        Entity reel1Slot = EffectFactory.createReel(this.engine, 0, GameConfig.reelOneLayout);
+        this.engine.getManager(TagManager.class).register("reel1", reel1Slot);
+		symbolSet = (SymbolSet) symbolSetLookup.get(reel1Slot);
+		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel1Slot);
+		holder = (TableHolder) tableHolderLookup.get(reel1Slot);
 		int yy = 0;
 		// Fills four tiles from the first four strip symbols, spaced 96 apart from y = 240 down:
 		// 240, 144, 48, -48. The last one sits below the clipped window, ready to scroll in.
@@ -428,7 +446,7 @@ public final class MainScreen implements InputProcessor, Screen {
         reel1Table.addActor(holder.getTable());
         table.addActor(reel1Table);
         // The window frame is added after the reel table so it draws over the symbols.
-        table.addActor(EffectFactory.createFrame(this.engine, 32.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).a(ImageFrame.class).getTable());
+        table.addActor(EffectFactory.createFrame(this.engine, 32.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).getComponent(ImageFrame.class).getTable());
 
         final Table reel2Table = new Table();
         reel2Table.setClip(true);
@@ -436,12 +454,12 @@ public final class MainScreen implements InputProcessor, Screen {
         reel2Table.setY(434.0f);
         reel2Table.setWidth(96.0f);
         reel2Table.setHeight((float)188);
-        reel2Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).a(ImageFrame.class).getTable());
-        com.a.f reel2Slot = EffectFactory.createReel(this.engine, 1, GameConfig.reelTwoLayout);
-        this.engine.a(com.a.b.b.class).a("reel2", reel2Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.a(reel2Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.a(reel2Slot);
-		holder = (TableHolder) tableHolderLookup.a(reel2Slot);
+        reel2Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
+        Entity reel2Slot = EffectFactory.createReel(this.engine, 1, GameConfig.reelTwoLayout);
+        this.engine.getManager(TagManager.class).register("reel2", reel2Slot);
+		symbolSet = (SymbolSet) symbolSetLookup.get(reel2Slot);
+		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel2Slot);
+		holder = (TableHolder) tableHolderLookup.get(reel2Slot);
 		yy = 0;
 		for (int i = 0; i < 4; i++) {
 			SymbolTile symbolTile = symbolSet.getSymbol(i);
@@ -454,7 +472,7 @@ public final class MainScreen implements InputProcessor, Screen {
 		}
         reel2Table.addActor(holder.getTable());
         table.addActor(reel2Table);
-        table.addActor(EffectFactory.createFrame(this.engine, 127.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).a(ImageFrame.class).getTable());
+        table.addActor(EffectFactory.createFrame(this.engine, 127.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).getComponent(ImageFrame.class).getTable());
    
         final Table reel3Table = new Table();
         reel3Table.setClip(true);
@@ -462,12 +480,12 @@ public final class MainScreen implements InputProcessor, Screen {
         reel3Table.setY(434.0f);
         reel3Table.setWidth(96.0f);
         reel3Table.setHeight((float)188);
-        reel3Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).a(ImageFrame.class).getTable());
-        com.a.f reel3Slot = EffectFactory.createReel(this.engine, 2, GameConfig.reelThreeLayout);
-        this.engine.a(com.a.b.b.class).a("reel3", reel3Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.a(reel3Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.a(reel3Slot);
-		holder = (TableHolder) tableHolderLookup.a(reel3Slot);
+        reel3Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
+        Entity reel3Slot = EffectFactory.createReel(this.engine, 2, GameConfig.reelThreeLayout);
+        this.engine.getManager(TagManager.class).register("reel3", reel3Slot);
+		symbolSet = (SymbolSet) symbolSetLookup.get(reel3Slot);
+		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel3Slot);
+		holder = (TableHolder) tableHolderLookup.get(reel3Slot);
 		yy = 0;
 		for (int i = 0; i < 4; i++) {
 			SymbolTile symbolTile = symbolSet.getSymbol(i);
@@ -480,50 +498,50 @@ public final class MainScreen implements InputProcessor, Screen {
 		}
         reel3Table.addActor(holder.getTable());
         table.addActor(reel3Table);
-        table.addActor(EffectFactory.createFrame(this.engine, 222.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).a(ImageFrame.class).getTable());
+        table.addActor(EffectFactory.createFrame(this.engine, 222.0f, GameAssets.reelWindowIcon, GameConfig.whiteColor2).getComponent(ImageFrame.class).getTable());
    
         // bet buttons
-        com.a.f bet1Slot = EffectFactory.createLitButton(this.engine, 244, 725, 65.0f, 64.0f, GameAssets.bet1Icon, Color.WHITE, GameAssets.bet1Icon, Color.GRAY, new Bet1TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("bet1", bet1Slot);
-        table.addActor(bet1Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(bet1Slot.a(SymbolButton.class).getTable());
-        com.a.f bet5Slot = EffectFactory.createLitButton(this.engine, 316, 718, 65.0f, 64.0f, GameAssets.bet5Icon, Color.WHITE, GameAssets.bet5Icon, Color.GRAY, new Bet5TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("bet5", bet5Slot);
-        table.addActor(bet5Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(bet5Slot.a(SymbolButton.class).getTable());
-        com.a.f bet10Slot = EffectFactory.createLitButton(this.engine, 388, 725, 65.0f, 64.0f, GameAssets.bet10Icon, Color.WHITE, GameAssets.bet10Icon, Color.GRAY, new Bet10TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("bet10", bet10Slot);
-        table.addActor(bet10Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(bet10Slot.a(SymbolButton.class).getTable());
+        Entity bet1Slot = EffectFactory.createLitButton(this.engine, 244, 725, 65.0f, 64.0f, GameAssets.bet1Icon, Color.WHITE, GameAssets.bet1Icon, Color.GRAY, new Bet1TouchListener(this));
+        this.engine.getManager(TagManager.class).register("bet1", bet1Slot);
+        table.addActor(bet1Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(bet1Slot.getComponent(SymbolButton.class).getTable());
+        Entity bet5Slot = EffectFactory.createLitButton(this.engine, 316, 718, 65.0f, 64.0f, GameAssets.bet5Icon, Color.WHITE, GameAssets.bet5Icon, Color.GRAY, new Bet5TouchListener(this));
+        this.engine.getManager(TagManager.class).register("bet5", bet5Slot);
+        table.addActor(bet5Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(bet5Slot.getComponent(SymbolButton.class).getTable());
+        Entity bet10Slot = EffectFactory.createLitButton(this.engine, 388, 725, 65.0f, 64.0f, GameAssets.bet10Icon, Color.WHITE, GameAssets.bet10Icon, Color.GRAY, new Bet10TouchListener(this));
+        this.engine.getManager(TagManager.class).register("bet10", bet10Slot);
+        table.addActor(bet10Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(bet10Slot.getComponent(SymbolButton.class).getTable());
         // peek buttons
-        com.a.f peek1Slot = EffectFactory.createLitButton(this.engine, 32, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek1TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("peek1", peek1Slot);
-        table.addActor(peek1Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(peek1Slot.a(SymbolButton.class).getTable());
-        com.a.f peek2Slot = EffectFactory.createLitButton(this.engine, 128, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek2TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("peek2", peek2Slot);
-        table.addActor(peek2Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(peek2Slot.a(SymbolButton.class).getTable());        
-        com.a.f peek3Slot = EffectFactory.createLitButton(this.engine, 224, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek3TouchListener(this));
-        this.engine.a(com.a.b.b.class).a("peek3", peek3Slot);
-        table.addActor(peek3Slot.a(ColorSwapImage.class).getTable());
-        table.addActor(peek3Slot.a(SymbolButton.class).getTable());        
+        Entity peek1Slot = EffectFactory.createLitButton(this.engine, 32, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek1TouchListener(this));
+        this.engine.getManager(TagManager.class).register("peek1", peek1Slot);
+        table.addActor(peek1Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(peek1Slot.getComponent(SymbolButton.class).getTable());
+        Entity peek2Slot = EffectFactory.createLitButton(this.engine, 128, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek2TouchListener(this));
+        this.engine.getManager(TagManager.class).register("peek2", peek2Slot);
+        table.addActor(peek2Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(peek2Slot.getComponent(SymbolButton.class).getTable());        
+        Entity peek3Slot = EffectFactory.createLitButton(this.engine, 224, 576, 96.0f, 96.0f, GameAssets.peekSymbolIcon, Color.WHITE, GameAssets.peekSymbolIcon, Color.GRAY, new ReelPeek3TouchListener(this));
+        this.engine.getManager(TagManager.class).register("peek3", peek3Slot);
+        table.addActor(peek3Slot.getComponent(ColorSwapImage.class).getTable());
+        table.addActor(peek3Slot.getComponent(SymbolButton.class).getTable());        
         // nudge panel
-        com.a.f nudgesSlot = EffectFactory.createLitPanel(this.engine, 368.0f, 625.0f, (float) GameAssets.nudgesIcon.getRegion().getRegionWidth(), (float) GameAssets.nudgesIcon.getRegion().getRegionHeight(), GameAssets.nudgesIcon, Color.WHITE, GameAssets.nudgesIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudges", nudgesSlot);
-        table.addActor(nudgesSlot.a(ColorSwapImage.class).getTable());
-        com.a.f nudgegambleSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 605.0f, (float) GameAssets.gambleIcon.getRegion().getRegionWidth(), (float) GameAssets.gambleIcon.getRegion().getRegionHeight(), GameAssets.gambleIcon, Color.WHITE, GameAssets.gambleIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudgegamble", nudgegambleSlot);
-        table.addActor(nudgegambleSlot.a(ColorSwapImage.class).getTable());
-        com.a.f nudgerepeatSlot = EffectFactory.createLitPanel(this.engine, 366.0f, 589.0f, (float) GameAssets.repeatIcon.getRegion().getRegionWidth(), (float) GameAssets.repeatIcon.getRegion().getRegionHeight(), GameAssets.repeatIcon, Color.WHITE, GameAssets.repeatIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudgerepeat", nudgerepeatSlot);
-        table.addActor(nudgerepeatSlot.a(ColorSwapImage.class).getTable());
-        com.a.f nudgebankedSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 572.0f, (float) GameAssets.bankedIcon.getRegion().getRegionWidth(), (float) GameAssets.bankedIcon.getRegion().getRegionHeight(), GameAssets.bankedIcon, Color.WHITE, GameAssets.bankedIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudgebanked", nudgebankedSlot);
-        table.addActor(nudgebankedSlot.a(ColorSwapImage.class).getTable());
-        com.a.f nudgenowSlot = EffectFactory.createLitPanel(this.engine, 420.0f, 555.0f, (float) GameAssets.nowIcon.getRegion().getRegionWidth(), (float) GameAssets.nowIcon.getRegion().getRegionHeight(), GameAssets.nowIcon, Color.WHITE, GameAssets.nowIcon, Color.DARK_GRAY);
-        this.engine.a(com.a.b.b.class).a("nudgenow", nudgenowSlot);
-        table.addActor(nudgenowSlot.a(ColorSwapImage.class).getTable());
+        Entity nudgesSlot = EffectFactory.createLitPanel(this.engine, 368.0f, 625.0f, (float) GameAssets.nudgesIcon.getRegion().getRegionWidth(), (float) GameAssets.nudgesIcon.getRegion().getRegionHeight(), GameAssets.nudgesIcon, Color.WHITE, GameAssets.nudgesIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudges", nudgesSlot);
+        table.addActor(nudgesSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudgegambleSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 605.0f, (float) GameAssets.gambleIcon.getRegion().getRegionWidth(), (float) GameAssets.gambleIcon.getRegion().getRegionHeight(), GameAssets.gambleIcon, Color.WHITE, GameAssets.gambleIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudgegamble", nudgegambleSlot);
+        table.addActor(nudgegambleSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudgerepeatSlot = EffectFactory.createLitPanel(this.engine, 366.0f, 589.0f, (float) GameAssets.repeatIcon.getRegion().getRegionWidth(), (float) GameAssets.repeatIcon.getRegion().getRegionHeight(), GameAssets.repeatIcon, Color.WHITE, GameAssets.repeatIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudgerepeat", nudgerepeatSlot);
+        table.addActor(nudgerepeatSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudgebankedSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 572.0f, (float) GameAssets.bankedIcon.getRegion().getRegionWidth(), (float) GameAssets.bankedIcon.getRegion().getRegionHeight(), GameAssets.bankedIcon, Color.WHITE, GameAssets.bankedIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudgebanked", nudgebankedSlot);
+        table.addActor(nudgebankedSlot.getComponent(ColorSwapImage.class).getTable());
+        Entity nudgenowSlot = EffectFactory.createLitPanel(this.engine, 420.0f, 555.0f, (float) GameAssets.nowIcon.getRegion().getRegionWidth(), (float) GameAssets.nowIcon.getRegion().getRegionHeight(), GameAssets.nowIcon, Color.WHITE, GameAssets.nowIcon, Color.DARK_GRAY);
+        this.engine.getManager(TagManager.class).register("nudgenow", nudgenowSlot);
+        table.addActor(nudgenowSlot.getComponent(ColorSwapImage.class).getTable());
         // menu button
         final ImageButton optionsButton = new ImageButton(GameAssets.optionsIcon);
         optionsButton.setX(0.0f);
@@ -554,20 +572,20 @@ public final class MainScreen implements InputProcessor, Screen {
         betLabel.setAlignment(1);
         betLabel.setTouchable(Touchable.disabled);
         table.addActor(betLabel);
-        com.a.f currentScoreSlot = EffectFactory.createLabel(this.engine, 32.0f, 726.0f, 185.6f, Color.RED, "score");
-        final LabelPanel currentScoreLabel = currentScoreSlot.a(LabelPanel.class);
+        Entity currentScoreSlot = EffectFactory.createLabel(this.engine, 32.0f, 726.0f, 185.6f, Color.RED, "score");
+        final LabelPanel currentScoreLabel = currentScoreSlot.getComponent(LabelPanel.class);
         currentScoreLabel.setAlignment(16);
         currentScoreLabel.setText("$0");
         table.addActor(currentScoreLabel.getContainer());
         // This panel is tagged "highscore" and shows the stored high score, though it sits under
         // the "Bet" heading; it is not added to the table here.
-        com.a.f betSlot = EffectFactory.createLabel(this.engine, 256.0f, 730.0f, 192.0f, Color.RED, "highscore");
-        final LabelPanel betLabelPanel = betSlot.a(LabelPanel.class);
+        Entity betSlot = EffectFactory.createLabel(this.engine, 256.0f, 730.0f, 192.0f, Color.RED, "highscore");
+        final LabelPanel betLabelPanel = betSlot.getComponent(LabelPanel.class);
         betLabelPanel.setAlignment(16);
         betLabelPanel.setText("$" + GamePrefs.highScore);
         // message box
-        com.a.f messageboxSlot = EffectFactory.createLabel(this.engine, 32.0f, 668.0f, 416.0f, Color.WHITE, "messagebox");
-        final LabelPanel messageboxLabel = messageboxSlot.a(LabelPanel.class);
+        Entity messageboxSlot = EffectFactory.createLabel(this.engine, 32.0f, 668.0f, 416.0f, Color.WHITE, "messagebox");
+        final LabelPanel messageboxLabel = messageboxSlot.getComponent(LabelPanel.class);
         messageboxLabel.setText("Touch start to begin!");
         messageboxLabel.setAlignment(1);
         table.addActor(messageboxLabel.getContainer());
@@ -578,14 +596,14 @@ public final class MainScreen implements InputProcessor, Screen {
      * presses do not stack sounds or tweens.
      */
     public final void playIntro() {
-        if (!this.tweenManager.a(this.splashSprite)) {
+        if (!this.tweenManager.containsTarget(this.splashSprite)) {
             GameMain.getUpdater().play(GameAssets.sleighBellsSound);
             this.splashSprite.setX(480.0f);
             this.splashSprite.setY(720.0f);
             this.splashSprite.setRotation(10.0f);
             // Moves the sprite from x = 480 to minus its width over 2.5 seconds, so it ends fully
             // off the left edge; the listener fires at the end.
-            a.a.d.a(this.splashSprite, 3, 2.5f).c(-this.splashSprite.getWidth()).d().a(a.a.a.e.a).a(new StartDeflateOn7Listener(this)).a(this.tweenManager);
+            Tween.to(this.splashSprite, 3, 2.5f).target(-this.splashSprite.getWidth()).ease(Linear.INOUT).setCallback(new MoveOffscreenOn8Handler(this)).start(this.tweenManager);
         }
     }
 
@@ -600,10 +618,10 @@ public final class MainScreen implements InputProcessor, Screen {
     
     @Override
     public final void render(final float delta) {
-        this.tweenManager.a(delta);
+        this.tweenManager.update(delta);
         // The engine reads this frame's delta from a field, so it must be set before any
         // engine.e() call in the switch below.
-        this.engine.a = delta;
+        this.engine.delta = delta;
         if (AppConfig.debugBuild) {
             // The builder is reused each frame so the fps text does not allocate a new String.
             MainScreen.fpsBuilder.setLength(0);
@@ -624,7 +642,7 @@ public final class MainScreen implements InputProcessor, Screen {
                 break;
             }
             case 1: {
-                this.engine.e();
+                this.engine.process();
                 break;
             }
             // Exit path: prefs are saved through dispose before the app is asked to exit;
@@ -645,7 +663,7 @@ public final class MainScreen implements InputProcessor, Screen {
             }
             // Main menu: the engine keeps updating underneath while the stage handles the dialog.
             case 6: {
-                this.engine.e();
+                this.engine.process();
                 if (this.previousState != 6) {
                 	this.hideMenuButton();
                     final Table table = new Table();
@@ -659,35 +677,35 @@ public final class MainScreen implements InputProcessor, Screen {
                     final Button button = new StyledButton("How to play", Color.WHITE, GameConfig.tanColor);
                     table.add(button).height(100.0f);
                     button.setTouchable(Touchable.enabled);
-                    button.addListener(new HowToPlayClickListener(this));
+                    button.addListener(new ClickDismissPopupAltListener(this));
                     final Button button2 = new StyledButton("Mini Games", Color.WHITE, GameConfig.tanColor);
                     table.add(button2);
                     button2.setTouchable(Touchable.enabled);
-                    button2.addListener(new MiniGamesClickListener(this));
+                    button2.addListener(new ClickDismissPopup1100Listener(this));
                     table.row();
                     final Button button3 = new StyledButton("Credits", Color.WHITE, GameConfig.tanColor);
                     table.add(button3).height(90.0f);
                     button3.setTouchable(Touchable.enabled);
-                    button3.addListener(new CreditsClickListener(this));
+                    button3.addListener(new ClickDismissPopupThirdListener(this));
                     final Button button4 = new StyledButton("Online", Color.WHITE, GameConfig.tanColor);
                     table.add(button4);
                     button4.setTouchable(Touchable.enabled);
-                    button4.addListener(new OnlineClickListener(this));
+                    button4.addListener(new ClickCollectOrRetryListener(this));
                     table.row();
                     final Button button5 = new StyledButton("Stats", Color.WHITE, GameConfig.tanColor);
                     table.add(button5).height(90.0f);
                     button5.setTouchable(Touchable.enabled);
-                    button5.addListener(new StatsClickListener(this));
+                    button5.addListener(new ClickDismissPopup1000Listener(this));
                     final Button button6 = new StyledButton("Config", Color.WHITE, GameConfig.tanColor);
                     table.add(button6);
                     button6.setTouchable(Touchable.enabled);
-                    button6.addListener(new ConfigClickListener(this));
+                    button6.addListener(new ClickDismissPopupListener(this));
                     if (!AppConfig.adsDisabled) {
                         table.row().colspan(2);
                         final Button button7 = new StyledButton("Exit", Color.WHITE, GameConfig.tanColor);
                         table.add(button7);
                         button7.setTouchable(Touchable.enabled);
-                        button7.addListener(new ExitClickListener(this));
+                        button7.addListener(new ClickDismissPopupThenPlayListener(this));
                     }
                     this.stage.addActor(this.currentMenu = new MessageDialog("Main Menu", table, this.menuListener));
                 }
@@ -709,7 +727,7 @@ public final class MainScreen implements InputProcessor, Screen {
             }
             case 10: {
                 if (this.previousState != 10) {
-                    GameMain.getPlatformListener().refresh();
+                    GameMain.getPlatformListener().showNotification();
                 }
                 this.stage.act(delta);
                 break;
@@ -731,7 +749,7 @@ public final class MainScreen implements InputProcessor, Screen {
                 break;
             }
             case 13: {
-                this.engine.e();
+                this.engine.process();
                 if (this.previousState != 13) {
                 	this.hideMenuButton();
                     this.showTipsMenu();
@@ -740,7 +758,7 @@ public final class MainScreen implements InputProcessor, Screen {
                 break;
             }
             case 14: {
-                this.engine.e();
+                this.engine.process();
                 if (this.previousState != 14) {
                     this.showExitConfirm();
                 }
@@ -880,7 +898,7 @@ public final class MainScreen implements InputProcessor, Screen {
         table.row();
         final Button button2 = new StyledButton(GameConfig.tanColor);
         table.add(button2).height(100.0f);
-        final Image image2 = new Image(GameAssets.scoresButton);
+        final Image image2 = new Image(GameAssets.leaderboardButton);
         button2.add(image2);
         image2.setTouchable(Touchable.disabled);
         button2.setTouchable(Touchable.enabled);
@@ -974,7 +992,7 @@ public final class MainScreen implements InputProcessor, Screen {
     }
     
     @Override
-    public final boolean scrolled(final int amount) {
+    public final boolean scrolled(final float amountX, final float amountY) {
         return false;
     }
     

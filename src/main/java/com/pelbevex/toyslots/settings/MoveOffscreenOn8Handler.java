@@ -1,6 +1,9 @@
 package com.pelbevex.toyslots.settings;
 
-final class MoveOffscreenOn8Handler implements a.a.h {
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+
+final class MoveOffscreenOn8Handler implements TweenCallback {
     final MainScreen screen;
 
     MoveOffscreenOn8Handler(MainScreen screen) {
@@ -8,7 +11,7 @@ final class MoveOffscreenOn8Handler implements a.a.h {
     }
 
     @Override
-    public final void a(int eventId, a.a.a_2<?> data) {
+    public final void onEvent(int eventId, BaseTween<?> data) {
         // Only event 8 has an effect; setting x to 1000 moves splashSprite out of view without
         // removing it.
         if (eventId == 8) {

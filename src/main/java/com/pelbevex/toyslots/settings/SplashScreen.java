@@ -6,14 +6,13 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
-import com.pelbevex.common.PlatformConfig;
+import com.pelbevex.game.AppConfig;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameConfig;
 import com.pelbevex.toyslots.GameMain;
@@ -47,12 +46,12 @@ public final class SplashScreen implements Screen {
 
         // Layout sizes scale with screen density, so a density of 2 gives a design width of 640
         // and a margin of 100.
-        PlatformConfig.designWidth = 320 * Gdx.graphics.getDensity();
-        PlatformConfig.marginHeight = 50f * Gdx.graphics.getDensity();
+        AppConfig.designWidth = 320 * Gdx.graphics.getDensity();
+        AppConfig.marginHeight = 50f * Gdx.graphics.getDensity();
 
         // Ads are off on iOS or when premium is unlocked. This must be set before ASSETS_LOAD,
         // which uses it to pick the sound format.
-        PlatformConfig.adsDisabled = Gdx.app.getType() == Application.ApplicationType.iOS || PlatformConfig.premiumUnlocked;
+        AppConfig.adsDisabled = Gdx.app.getType() == Application.ApplicationType.iOS || AppConfig.premiumUnlocked;
 
         logoTexture = new Texture(Gdx.files.internal("data/gushiku256.png"));
 
@@ -83,7 +82,7 @@ public final class SplashScreen implements Screen {
                 String fileFormat = ".ogg";
                 // The .caf files load only when ads are off but premium is not unlocked; otherwise
                 // .ogg is used. Every sound path below must exist in the chosen format.
-                if (PlatformConfig.adsDisabled && !PlatformConfig.premiumUnlocked) {
+                if (AppConfig.adsDisabled && !AppConfig.premiumUnlocked) {
                     fileFormat = ".caf";
                 }
                 assets.load("data/TickFlimbo" + fileFormat, Sound.class);
@@ -123,7 +122,7 @@ public final class SplashScreen implements Screen {
                 // is ready. GameAssets.loadAssets must not run before that.
                 if (assets.update()) {
                     GameAssets.loadAssets(assets);
-                    GameMain.getUpdater().init(GameAssets.silenceSound);
+                    GameMain.getUpdater().setTickSound(GameAssets.silenceSound);
                     state = SplashState.POST_ASSETS_LOAD;
                 }
                 break;
@@ -157,11 +156,11 @@ public final class SplashScreen implements Screen {
         // From SPLASH_END on, the logo texture may already be disposed, so these frames are just
         // cleared to black.
         if (state == SplashState.SPLASH_END || state == SplashState.DONE) {
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             gl.glClearColor(0, 0.0f, 0, 1);
             gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         } else {
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             gl.glClearColor(0, 0.7f, 0, 1);
             gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             batch.begin();

@@ -16,13 +16,13 @@ public final class SymbolSlot {
 		this.bonusIndex = bonusIndex;
 	}
 	
-	public final Drawable getSymbolDrawable() {
+	public final Drawable getFace() {
 		// An out-of-range symbol index gives no image rather than throwing.
 		return symbolIndex >= 0 && symbolIndex < GameAssets.reelImageIcons.length
 				? GameAssets.reelImageIcons[symbolIndex] : null;
 	}
 
-	public final Drawable getBonusDrawable() {
+	public final Drawable getBadge() {
 		// Bonus index 0 means no bonus, so bonusIcons is indexed from 1. For example, 1 maps to
 		// bonusIcons[0].
 		return bonusIndex > 0 ? GameAssets.bonusIcons[bonusIndex - 1] : null;

@@ -1,6 +1,6 @@
 package com.pelbevex.toyslots.games;
 
-import com.engine.Context;
+import com.artemis.World;
 import com.pelbevex.toyslots.actors.SlotHandle;
 import com.pelbevex.toyslots.controller.BonusTrack;
 import com.pelbevex.toyslots.controller.NudgeController;
@@ -12,7 +12,7 @@ import com.pelbevex.toyslots.controller.SelectController;
  * Base for bonus games driven as state machines: onEvent only sets nextState, and the change takes
  * effect when commitState is called.
  */
-public abstract class SlotGame {
+public abstract class MiniGame {
 
 	/**
 	 * Subclasses number their own states from 2 up, so 0 and 1 must stay reserved for these.
@@ -29,9 +29,9 @@ public abstract class SlotGame {
 	protected SelectController panel;
 	protected BonusTrack effectFrame;
 	protected ScoreController messageBox;
-	protected Context context;
+	protected World context;
 
-	public SlotGame(Context context, ReelSpinner reels, NudgeController payoutScreen, SelectController panel,
+	public MiniGame(World context, ReelSpinner reels, NudgeController payoutScreen, SelectController panel,
 					BonusTrack effectFrame, ScoreController slo) {
 		super();
 		this.reels = reels;
