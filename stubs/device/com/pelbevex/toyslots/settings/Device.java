@@ -1,0 +1,195 @@
+/*
+ * Stand-in for the phone's part (GPU, EGL, GL thread, touch screen and keys) under Robolectric,
+ * which is the Android host here. It starts MainActivity, runs the GL thread's calls on a GL20
+ * stand-in that draws nothing, taps and presses keys through the game's view, and reads what the
+ * screen shows.
+ */
+package com.pelbevex.toyslots.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.artemis.Entity;
+import com.artemis.managers.TagManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.pelbevex.toyslots.GameMain;
+import com.pelbevex.toyslots.MainActivity;
+import com.pelbevex.toyslots.actors.SpinState;
+import com.pelbevex.toyslots.actors.SymbolButton;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+public final class Device {
+    public static final int WIDTH = 480, HEIGHT = 800;
+    static final String[] CONTROLS = { "select", "reel1", "reel2", "reel3", "peek1", "peek2", "peek3", "bet1", "bet5", "bet10" };
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    private final AndroidGraphics graphics;
+    private int nextId = 1;
+
+    private Device() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (proxy, method, args) -> {
+            String name = method.getName();
+            Class<?> type = method.getReturnType();
+            if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+                int pname = (Integer) args[1];
+                ((IntBuffer) args[2]).put(0, pname == GL20.GL_ACTIVE_UNIFORMS || pname == GL20.GL_ACTIVE_ATTRIBUTES ? 0 : 1);
+            } else if (name.equals("glGetIntegerv")) {
+                ((IntBuffer) args[1]).put(0, 4096);
+            } else if (name.startsWith("glGen") && args != null && args.length == 2) {
+                IntBuffer ids = (IntBuffer) args[1];
+                for (int i = 0; i < (Integer) args[0]; i++) ids.put(ids.position() + i, nextId++);
+            } else if ((name.startsWith("glGen") || name.startsWith("glCreate")) && type == int.class) {
+                return nextId++;
+            }
+            if (type == int.class) return 0;
+            if (type == boolean.class) return false;
+            if (type == float.class) return 0f;
+            if (type == String.class) return name.equals("glGetString") ? "OpenGL ES 2.0 stand-in" : "";
+            return null;
+        });
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+        GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (p, m, a) -> null);
+        graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+    }
+
+    /** Starts the app and runs frames until the main screen has settled. */
+    public static Device start() {
+        Device device = new Device();
+        // The splash loads its assets on a worker thread, so each frame also waits a little.
+        for (int i = 0; i < 1000 && !(GameMain.getInstance().getScreen() instanceof MainScreen); i++) {
+            device.frame();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        device.run(1);
+        return device;
+    }
+
+    /** One frame of the GL thread, a thirtieth of a second after the last. */
+    public void frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(33));
+        shadowOf(Looper.getMainLooper()).idle();
+        graphics.onDrawFrame(null);
+    }
+
+    public void run(float seconds) {
+        for (int i = 0; i < Math.round(seconds * 30); i++) frame();
+    }
+
+    public MainScreen screen() {
+        return (MainScreen) GameMain.getInstance().getScreen();
+    }
+
+    /** Touches the screen at a point of the game's 480 x 800 stage, and lets go. */
+    public void tap(float x, float y) {
+        View view = graphics.getView();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, HEIGHT - y, 0));
+        frame();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, HEIGHT - y, 0));
+        run(0.3f);
+    }
+
+    public void key(int keyCode) {
+        View view = graphics.getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        frame();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        run(0.3f);
+    }
+
+    private Entity control(String name) {
+        String tag = name.startsWith("reel") ? name + "button" : name.equals("select") ? "selectbutton" : name;
+        return screen().engine.getManager(TagManager.class).getEntity(tag);
+    }
+
+    /** Does one step of the start command; false when the step names nothing on the screen. */
+    public boolean step(String step) {
+        if (step.startsWith("wait ")) {
+            run(Float.parseFloat(step.substring(5).trim()));
+        } else if (step.equals("back")) {
+            key(KeyEvent.KEYCODE_BACK);
+        } else if (step.equals("menu")) {
+            key(KeyEvent.KEYCODE_MENU);
+        } else if (step.equals("options")) {
+            Actor button = screen().stage.hit(32, HEIGHT - 32, true);
+            Vector2 c = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+            tap(c.x, c.y);
+        } else if (List.of(CONTROLS).contains(step)) {
+            Actor table = control(step).getComponent(SymbolButton.class).getTable();
+            tap(table.getX() + table.getWidth() / 2, table.getY() + table.getHeight() / 2);
+        } else {
+            for (Label label : labels()) {
+                if (label.getText().toString().trim().equals(step)) {
+                    Vector2 c = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
+                    tap(c.x, c.y);
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /** Every label the screen shows, in drawing order. */
+    public List<Label> labels() {
+        List<Label> found = new ArrayList<Label>();
+        collect(screen().stage.getRoot(), found);
+        return found;
+    }
+
+    private static void collect(Actor actor, List<Label> found) {
+        if (!actor.isVisible()) return;
+        if (actor instanceof Label) found.add((Label) actor);
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, found);
+    }
+
+    /** The texts on screen, one string. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        for (Label label : labels()) out.append(out.length() == 0 ? "" : " | ").append(label.getText().toString().trim().replace('\n', ' '));
+        return out.toString();
+    }
+
+    /** The tags of the lamps and buttons that are lit. */
+    public List<String> lit() {
+        TagManager tags = screen().engine.getManager(TagManager.class);
+        List<String> on = new ArrayList<String>();
+        for (String tag : tags.getRegisteredTags()) {
+            SpinState state = tags.getEntity(tag).getComponent(SpinState.class);
+            if (state != null && state.isActive()) on.add(tag);
+        }
+        on.sort(null);
+        return on;
+    }
+
+    public String show() {
+        return "screen: " + texts() + "\nlit: " + String.join(" ", lit());
+    }
+}
