@@ -21,9 +21,16 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.MainActivity;
+import com.pelbevex.toyslots.actors.LabelPanel;
 import com.pelbevex.toyslots.actors.SpinState;
 import com.pelbevex.toyslots.actors.SymbolButton;
 import java.lang.reflect.Proxy;
@@ -145,9 +152,9 @@ public final class Device {
             Actor table = control(step).getComponent(SymbolButton.class).getTable();
             tap(table.getX() + table.getWidth() / 2, table.getY() + table.getHeight() / 2);
         } else {
-            for (Label label : labels()) {
-                if (label.getText().toString().trim().equals(step)) {
-                    Vector2 c = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
+            for (Actor shown : shown()) {
+                if (text(shown).equals(step)) {
+                    Vector2 c = shown.localToStageCoordinates(new Vector2(shown.getWidth() / 2, shown.getHeight() / 2));
                     tap(c.x, c.y);
                     return true;
                 }
@@ -157,23 +164,36 @@ public final class Device {
         return true;
     }
 
-    /** Every label the screen shows, in drawing order. */
-    public List<Label> labels() {
-        List<Label> found = new ArrayList<Label>();
+    /** The text of the game's label panel under a tag: "score" or "messagebox". */
+    public String label(String tag) {
+        Label label = (Label) screen().engine.getManager(TagManager.class).getEntity(tag).getComponent(LabelPanel.class).getLabel();
+        return label.getText().toString();
+    }
+
+    /** Every label and image button the screen shows, in drawing order. */
+    public List<Actor> shown() {
+        List<Actor> found = new ArrayList<Actor>();
         collect(screen().stage.getRoot(), found);
         return found;
     }
 
-    private static void collect(Actor actor, List<Label> found) {
+    private static void collect(Actor actor, List<Actor> found) {
         if (!actor.isVisible()) return;
-        if (actor instanceof Label) found.add((Label) actor);
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, found);
+        if (actor instanceof Label || actor instanceof ImageButton) found.add(actor);
+        else if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, found);
+    }
+
+    /** A label's text, or an image button's picture as [region name]. */
+    static String text(Actor actor) {
+        if (actor instanceof Label) return ((Label) actor).getText().toString().trim().replace('\n', ' ');
+        Drawable picture = ((ImageButton) actor).getImage().getDrawable();
+        return "[" + ((AtlasRegion) ((TextureRegionDrawable) picture).getRegion()).name + "]";
     }
 
     /** The texts on screen, one string. */
     public String texts() {
         StringBuilder out = new StringBuilder();
-        for (Label label : labels()) out.append(out.length() == 0 ? "" : " | ").append(label.getText().toString().trim().replace('\n', ' '));
+        for (Actor actor : shown()) out.append(out.length() == 0 ? "" : " | ").append(text(actor));
         return out.toString();
     }
 
@@ -189,7 +209,21 @@ public final class Device {
         return on;
     }
 
+    /** The word on each button that shows one, such as "select=SPIN". */
+    public List<String> decals() {
+        TagManager tags = screen().engine.getManager(TagManager.class);
+        Object[][] words = { { GameAssets.startDecal, "START" }, { GameAssets.stopDecal, "STOP" }, { GameAssets.spinDecal, "SPIN" },
+                { GameAssets.holdDecal, "HOLD" }, { GameAssets.heldDecal, "HELD" }, { GameAssets.cancelDecal, "CANCEL" },
+                { GameAssets.nudgeDecal, "NUDGE" }, { GameAssets.selectDecal, "SELECT" } };
+        List<String> shown = new ArrayList<String>();
+        for (String control : CONTROLS) {
+            Image icon = (Image) control(control).getComponent(SymbolButton.class).getTable().getChildren().first();
+            for (Object[] word : words) if (icon.getDrawable() == word[0]) shown.add(control + "=" + word[1]);
+        }
+        return shown;
+    }
+
     public String show() {
-        return "screen: " + texts() + "\nlit: " + String.join(" ", lit());
+        return "screen: " + texts() + "\nlit: " + String.join(" ", lit()) + "\nbuttons: " + String.join(" ", decals());
     }
 }

@@ -17,6 +17,6 @@ public class StartTest {
         assertTrue(shown, shown.endsWith(" | Tips enabled | Next Tip | Dismiss"));
 
         assertTrue(device.step("Dismiss"));
-        assertEquals("Score | Bet | $0 | Touch start to begin!", device.texts());
+        assertEquals("[options] | Score | Bet | $0 | Touch start to begin!", device.texts());
     }
 }
