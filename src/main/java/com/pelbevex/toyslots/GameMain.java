@@ -84,11 +84,13 @@ public final class GameMain extends Game implements PlatformBridge {
 
     @Override
     public void pause() {
+        super.pause();
         Gdx.app.debug("GameMain", "paused");
     }
 
     @Override
     public void resume() {
+        super.resume();
         Gdx.app.debug("GameMain", "resumed");
     }
 

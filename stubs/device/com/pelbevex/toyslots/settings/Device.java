@@ -88,14 +88,18 @@ public final class Device {
         // The splash loads its assets on a worker thread, so each frame also waits a little.
         for (int i = 0; i < 1000 && !(GameMain.getInstance().getScreen() instanceof MainScreen); i++) {
             device.frame();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(10);
         }
         device.run(1);
         return device;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One frame of the GL thread, a thirtieth of a second after the last. */
@@ -120,7 +124,10 @@ public final class Device {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, HEIGHT - y, 0));
         frame();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, HEIGHT - y, 0));
-        run(0.3f);
+        frame();
+        // scene2d shows a button pressed for a tenth of a second of real time after it is let go
+        sleep(110);
+        for (int i = 0; i < 8; i++) frame();
     }
 
     public void key(int keyCode) {
