@@ -84,6 +84,20 @@ public class Swarm {
         }
     }
 
+    /** A fresh Swarm service: nobody logged in, nothing stored. */
+    public static void reset() {
+        user = null;
+        enabled = true;
+        activeActivity = null;
+        initialized = false;
+        dashboardShown = false;
+        loginListener = null;
+        delegates.clear();
+        SwarmLeaderboard.boards.clear();
+        SwarmActiveUser.cloudData.clear();
+        SwarmAchievement.defined.clear();
+    }
+
     static void notifyDelegates(SwarmNotification notification) {
         for (SwarmNotificationDelegate delegate : new ArrayList<SwarmNotificationDelegate>(delegates)) {
             delegate.gotNotification(notification);
