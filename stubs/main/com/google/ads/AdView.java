@@ -8,15 +8,13 @@ import android.app.Activity;
 import android.view.View;
 
 public class AdView extends View {
-    private AdRequest lastRequest;
-
     public AdView(Activity activity, AdSize size, String publisherId) {
         super(activity);
         setMinimumWidth(size.width);
         setMinimumHeight(size.height);
     }
 
+    /** No ad is fetched: the view stays empty. */
     public void loadAd(AdRequest request) {
-        lastRequest = request;
     }
 }
