@@ -22,7 +22,7 @@ public final class GameEventHandler extends EntityProcessingSystem {
         var sound = actionInput.get(entity);
 
         if (GameSettings.soundEnabled) {
-            // A looping track starts and its entity is kept, so f() can stop the loop when the
+            // A looping track starts and its entity is kept, so removed() can stop the loop when the
             // entity is removed.
             if (sound.isLooping()) {
                 // start looping a sound track; the entity stays alive

@@ -22,7 +22,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Runs a four-state spin machine. A state requested by a setter takes effect on the next frame,
- * when a() moves it into spinState.
+ * when begin() moves it into spinState.
  */
 public class ReelSpinner extends EntityProcessingSystem {
 

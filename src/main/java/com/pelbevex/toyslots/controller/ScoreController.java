@@ -23,7 +23,7 @@ public class ScoreController extends EntityProcessingSystem {
 	private ComponentMapper<LabelPanel> labels;
 
 	/**
-	 * Last high score written to the label; c() compares it with GamePrefs.highScore to spot
+	 * Last high score written to the label; checkProcessing() compares it with GamePrefs.highScore to spot
 	 * changes made elsewhere.
 	 */
 	private int lastHighScore;
@@ -76,7 +76,7 @@ public class ScoreController extends EntityProcessingSystem {
 
 		// A tie does not count as a new high score and is not submitted.
 		if (score > GamePrefs.highScore) {
-			// Setting lastHighScore to the old value lets the next c() see the change and mark
+			// Setting lastHighScore to the old value lets the next checkProcessing() see the change and mark
 			// prefs dirty once more.
 			lastHighScore = GamePrefs.highScore;
 			labelId = storage.getEntity("highscore");

@@ -18,7 +18,7 @@ import com.pelbevex.toyslots.games.MiniGame;
 import com.pelbevex.toyslots.settings.MainScreen;
 
 /**
- * State machine for the slot game: a() runs once per frame with no input, g() forwards each action
+ * State machine for the slot game: begin() runs once per frame with no input, process() forwards each action
  * entity, and both drive handleAction. State and phase changes are written to nextState/nextPhase
  * and take effect only at the start of the next frame.
  */
@@ -29,7 +29,7 @@ public final class SlotGame extends EntityProcessingSystem {
 	 */
 	private static final int PHASE_ENTER = 1;         // Handling input for the current state
 	/**
-	 * This is the phase every state starts in: a() forces it whenever the state changes, so setup
+	 * This is the phase every state starts in: begin() forces it whenever the state changes, so setup
 	 * for the new state goes here.
 	 */
 	private static final int PHASE_EXIT = 12;          // First phase after a state change, used to set up the new state
@@ -100,7 +100,7 @@ public final class SlotGame extends EntityProcessingSystem {
 	private CountdownTimer timer = new CountdownTimer();
 
 	public SlotGame(MainScreen animator) {
-		// Only entities carrying a SlotHandle reach g().
+		// Only entities carrying a SlotHandle reach process().
 		super(Aspect.getAspectForAll(SlotHandle.class));
 
 		betSize = 1;

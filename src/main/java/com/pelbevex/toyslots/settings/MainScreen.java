@@ -620,7 +620,7 @@ public final class MainScreen implements InputProcessor, Screen {
     public final void render(final float delta) {
         this.tweenManager.update(delta);
         // The engine reads this frame's delta from a field, so it must be set before any
-        // engine.e() call in the switch below.
+        // engine.process() call in the switch below.
         this.engine.delta = delta;
         if (AppConfig.debugBuild) {
             // The builder is reused each frame so the fps text does not allocate a new String.
