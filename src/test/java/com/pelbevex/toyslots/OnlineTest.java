@@ -39,10 +39,6 @@ public class OnlineTest {
         MainActivity.spinLimit = 0;
     }
 
-    private void steps(String... steps) {
-        for (String step : steps) assertTrue(step, device.step(step));
-    }
-
     private static float leaderboardScore(int userId) {
         final float[] found = { -1 };
         MainActivity.leaderboard.getScoreForUser(userId, new SwarmLeaderboard.GotScoreCB() {
@@ -120,7 +116,7 @@ public class OnlineTest {
     @Test
     public void onlineInTheMainMenuOpensTheDashboard() {
         device = Device.start();
-        steps("Dismiss", "options", "Online", "wait 1");
+        device.steps("Dismiss", "options", "Online", "wait 1");
         assertTrue(Swarm.isDashboardShown());
     }
 
@@ -128,9 +124,9 @@ public class OnlineTest {
     public void aNewHighScoreIsSubmittedToTheLeaderboard() {
         device = Device.start();
         Swarm.logIn(7, "ann");
-        steps("Dismiss", "select", "wait 1");
+        device.steps("Dismiss", "select", "wait 1");
         MathUtils.random.setSeed(111);
-        steps("select", "wait 6");
+        device.steps("select", "wait 6");
         assertEquals("$203", device.label("score"));
         assertEquals(203f, leaderboardScore(7), 0f);
         assertEquals("Score Submitted", MainActivity.pendingToastTitle.getText().toString());
@@ -149,9 +145,9 @@ public class OnlineTest {
         SwarmAchievement mapped = AchievementManager.achievements.get(5697);
         device.activity.getSharedPreferences(".zombieslots", 0).edit().putInt("mSavedScore", 1).commit();
         device = Device.start();
-        steps("Dismiss", "wait 1");
+        device.steps("Dismiss", "wait 1");
         MathUtils.random.setSeed(0);
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
         assertEquals("...GAME OVER...", device.label("messagebox"));
         assertTrue(mapped.unlocked);
         assertSame(MainActivity.toastView, ShadowToast.getLatestToast().getView());

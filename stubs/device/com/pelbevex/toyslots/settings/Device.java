@@ -177,6 +177,13 @@ public final class Device {
         return label.getText().toString();
     }
 
+    /** Does the steps in order; a step that names nothing on the screen is an error. */
+    public void steps(String... steps) {
+        for (String step : steps) {
+            if (!step(step)) throw new IllegalStateException("nothing on screen by the name " + step + "\n" + show());
+        }
+    }
+
     /** Every label and image button the screen shows, in drawing order. */
     public List<Actor> shown() {
         List<Actor> found = new ArrayList<Actor>();

@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuTest {
     private Device device;
 
-    private void steps(String... steps) {
-        for (String step : steps) assertTrue(step, device.step(step));
-    }
-
     private static SharedPreferences saved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(".zombieslots", Context.MODE_PRIVATE);
     }
@@ -41,64 +37,64 @@ public class MenuTest {
     public void tipsCycleCanBeTurnedOffAndDismissed() {
         device = Device.start();
         assertShows("Tips Menu | " + GameConfig.tipTexts[0] + " | Tips enabled | Next Tip | Dismiss");
-        steps("Next Tip");
+        device.steps("Next Tip");
         assertShows("| " + GameConfig.tipTexts[1] + " |");
-        for (int i = 2; i <= GameConfig.tipTexts.length; i++) steps("Next Tip");
+        for (int i = 2; i <= GameConfig.tipTexts.length; i++) device.steps("Next Tip");
         assertShows("| " + GameConfig.tipTexts[0] + " |");
-        steps("Tips enabled");
+        device.steps("Tips enabled");
         assertFalse(GamePrefs.showTips);
-        steps("Dismiss");
+        device.steps("Dismiss");
         assertEquals("[options] | Score | Bet | $0 | Touch start to begin!", device.texts());
     }
 
     @Test
     public void theMainMenuOpensEachDialogAndDismissCloses() {
         device = Device.start();
-        steps("Dismiss", "select", "wait 1");
+        device.steps("Dismiss", "select", "wait 1");
         MathUtils.random.setSeed(0);
-        steps("select", "wait 5", "options");
+        device.steps("select", "wait 5", "options");
         assertShows("Main Menu | High: $200 | How to play | Mini Games | Credits | Online | Stats | Config | Exit | Dismiss");
-        steps("How to play");
+        device.steps("How to play");
         assertShows("How To Play | " + GameConfig.helpTexts[0] + " | " + GameConfig.helpTexts[1]);
-        steps("Dismiss", "options", "Mini Games");
+        device.steps("Dismiss", "options", "Mini Games");
         assertShows("Mini-Games | " + GameConfig.miniGameDescriptions[0] + " | " + GameConfig.miniGameDescriptions[1]);
-        steps("Dismiss", "options", "Credits");
+        device.steps("Dismiss", "options", "Credits");
         assertShows("Credits | v1.0 | Example Games");
-        steps("Dismiss", "options", "Stats");
+        device.steps("Dismiss", "options", "Stats");
         assertShows("Stats | Mini-games played 0 | Total Nudge Count 0 | Three In a Rows 0 | Jackpots 0 | Money Spent 1 | Track bonuses "
                 + GamePrefs.brainCount + " | Banked Bonuses 0 | Repeat Bonuses 0 | Money Won 0 | Dismiss");
-        steps("Dismiss");
+        device.steps("Dismiss");
         assertFalse(device.texts().contains("Stats"));
         // the menu key opens the main menu and closes an open dialog
-        steps("menu");
+        device.steps("menu");
         assertShows("Main Menu");
-        steps("Config", "menu");
+        device.steps("Config", "menu");
         assertFalse(device.texts().contains("Settings"));
-        steps("options", "Exit");
+        device.steps("options", "Exit");
         assertShows("Exit | Yes | No | Dismiss");
     }
 
     @Test
     public void settingsToggleVibrationSoundAndTipsAndResetAsksFirst() {
         device = Device.start();
-        steps("Dismiss", "options", "Config");
+        device.steps("Dismiss", "options", "Config");
         assertShows("Settings | Reset | [vibrate] | [sound] | Tips enabled | Dismiss");
-        steps("[vibrate]");
+        device.steps("[vibrate]");
         assertFalse(GameSettings.vibrationEnabled);
-        steps("[sound]");
+        device.steps("[sound]");
         assertFalse(GameSettings.soundEnabled);
         assertShows("[vibratedisable] | [sounddisable]");
-        steps("[sounddisable]", "Tips enabled");
+        device.steps("[sounddisable]", "Tips enabled");
         assertTrue(GameSettings.soundEnabled);
         assertFalse(GamePrefs.showTips);
 
-        steps("Reset");
+        device.steps("Reset");
         assertShows("All your settings and stats will be erased!  Continue? | Yes | No");
-        steps("No");
+        device.steps("No");
         assertFalse(device.texts().contains("Continue?"));
         GamePrefs.miniGameCount = 3;
         MainScreen before = device.screen();
-        steps("options", "Config", "Reset", "Yes");
+        device.steps("options", "Config", "Reset", "Yes");
         assertNotSame(before, device.screen());
         assertTrue(GameSettings.vibrationEnabled);
         assertTrue(GamePrefs.showTips);
@@ -113,7 +109,7 @@ public class MenuTest {
                 .applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         try {
             device = Device.start();
-            steps("Dismiss", "options", "Config");
+            device.steps("Dismiss", "options", "Config");
             assertShows("Settings | Force Close Test | Reset");
             device.step("Force Close Test");
             fail("no crash");
@@ -127,19 +123,19 @@ public class MenuTest {
     @Test
     public void backAsksBeforeExitingAndTheRestartAndIntroKeys() {
         device = Device.start();
-        steps("Dismiss", "back");
+        device.steps("Dismiss", "back");
         assertShows("Exit | Yes | No | Dismiss");
-        steps("No");
+        device.steps("No");
         assertFalse(device.texts().contains("Exit"));
 
         MainScreen before = device.screen();
         device.key(KeyEvent.KEYCODE_X);
         assertNotSame(before, device.screen());
-        steps("Dismiss");
+        device.steps("Dismiss");
         device.key(KeyEvent.KEYCODE_S);
         assertTrue(device.screen().splashSprite.getX() < 480);
 
-        steps("select", "wait 1", "back", "Yes");
+        device.steps("select", "wait 1", "back", "Yes");
         assertEquals(200, saved().getInt("mSavedScore", 0));
         assertTrue(device.activity.isFinishing());
     }
@@ -147,14 +143,14 @@ public class MenuTest {
     @Test
     public void progressIsSavedOnPauseAndReadBackAtTheNextStart() {
         device = Device.start();
-        steps("Dismiss", "select", "wait 1", "bet5");
+        device.steps("Dismiss", "select", "wait 1", "bet5");
         MathUtils.random.setSeed(0);
-        steps("select", "wait 5");
+        device.steps("select", "wait 5");
         device.controller.pause();
         device.controller.stop().destroy();
         GamePrefs.savedScore = 0;
         device = Device.start();
-        steps("Dismiss", "wait 1");
+        device.steps("Dismiss", "wait 1");
         assertEquals("Welcome Back to Toyland!", device.label("messagebox"));
         assertEquals("$195", device.label("score"));
         assertTrue(device.lit().contains("bet5"));

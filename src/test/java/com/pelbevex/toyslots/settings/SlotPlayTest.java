@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SlotPlayTest {
     private Device device;
 
-    private void steps(String... steps) {
-        for (String step : steps) assertTrue(step, device.step(step));
-    }
-
     /** Fixes the draws that the next steps make. */
     private static void seed(long seed) {
         MathUtils.random.setSeed(seed);
@@ -41,9 +37,9 @@ public class SlotPlayTest {
     /** A new player, granted $200, after the first spin with the given seed. */
     private void firstSpin(long seed) {
         device = Device.start();
-        steps("Dismiss", "select", "wait 1");
+        device.steps("Dismiss", "select", "wait 1");
         seed(seed);
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
     }
 
     private int score() {
@@ -57,13 +53,13 @@ public class SlotPlayTest {
     @Test
     public void aNewPlayerIsGrantedTwoHundredAndAReturningPlayerIsWelcomedBack() {
         device = Device.start();
-        steps("Dismiss", "select");
+        device.steps("Dismiss", "select");
         assertEquals("Granted $200!", device.label("messagebox"));
         assertEquals("$200", device.label("score"));
 
         savedPrefs().putInt("mSavedScore", 57).commit();
         device = Device.start();
-        steps("Dismiss");
+        device.steps("Dismiss");
         assertEquals("Welcome Back to Toyland!", device.label("messagebox"));
         assertEquals("$57", device.label("score"));
     }
@@ -71,13 +67,13 @@ public class SlotPlayTest {
     @Test
     public void aWinningSpinPaysBetTimesMultiplierLightsItAndFliesTheSleigh() {
         device = Device.start();
-        steps("Dismiss", "select", "wait 1");
+        device.steps("Dismiss", "select", "wait 1");
         assertEquals(0f, device.screen().splashSprite.getX(), 0f);
         seed(111);
-        steps("select");
+        device.steps("select");
         assertEquals("$199", device.label("score"));
         assertTrue(Arrays.asList(GameConfig.flavorMessages).contains(device.label("messagebox")));
-        steps("wait 6");
+        device.steps("wait 6");
         assertEquals("Won $4", device.label("messagebox"));
         assertEquals("$203", device.label("score"));
         assertTrue(device.lit().toString(), device.lit().contains("m4x"));
@@ -100,34 +96,34 @@ public class SlotPlayTest {
     @Test
     public void betsLightTheirButtonStepDownAndEndTheGameAtZero() {
         device = Device.start();
-        steps("Dismiss", "select", "wait 1", "bet5");
+        device.steps("Dismiss", "select", "wait 1", "bet5");
         assertTrue(device.lit().contains("bet5"));
         seed(0);
-        steps("select");
+        device.steps("select");
         assertEquals("$195", device.label("score"));
-        steps("wait 6", "bet10");
+        device.steps("wait 6", "bet10");
         assertTrue(device.show(), device.lit().contains("bet10"));
         assertFalse(device.lit().contains("bet5"));
 
         // A returning player with $7 and a saved bet of $10 plays at $5, then at $1.
         savedPrefs().putInt("mSavedScore", 7).putInt("mLastBet", 10).commit();
         device = Device.start();
-        steps("Dismiss", "wait 1");
+        device.steps("Dismiss", "wait 1");
         assertEquals(Arrays.asList("bet5"), device.lit().subList(0, 1));
         seed(0);
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
         assertEquals("$2", device.label("score"));
         assertTrue(device.lit().contains("bet1"));
-        steps("bet5");
+        device.steps("bet5");
         assertFalse(device.lit().contains("bet5"));
 
         savedPrefs().putInt("mSavedScore", 1).putInt("mLastBet", 1).commit();
         device = Device.start();
-        steps("Dismiss", "wait 1");
+        device.steps("Dismiss", "wait 1");
         seed(0);
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
         assertEquals("...GAME OVER...", device.label("messagebox"));
-        steps("select");
+        device.steps("select");
         assertEquals("Granted $200!", device.label("messagebox"));
         assertEquals("$200", device.label("score"));
     }
@@ -136,12 +132,12 @@ public class SlotPlayTest {
     public void heldReelsDoNotSpin() {
         firstSpin(8);
         assertTrue(device.decals().containsAll(Arrays.asList("reel1=HOLD", "reel2=HOLD", "reel3=HOLD")));
-        steps("reel1", "reel3");
+        device.steps("reel1", "reel3");
         assertTrue(device.decals().containsAll(Arrays.asList("reel1=HELD", "reel2=HOLD", "reel3=HELD")));
-        steps("reel3");
+        device.steps("reel3");
         assertTrue(device.decals().contains("reel3=HOLD"));
         int reel1 = stripPosition("reel1"), reel2 = stripPosition("reel2");
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
         assertEquals(reel1, stripPosition("reel1"));
         assertNotEquals(reel2, stripPosition("reel2"));
     }
@@ -152,7 +148,7 @@ public class SlotPlayTest {
         assertTrue(device.lit().containsAll(Arrays.asList("nudge1", "nudge2", "nudges")));
         assertTrue(device.decals().contains("reel2=NUDGE"));
         int reel2 = stripPosition("reel2"), reel1 = stripPosition("reel1");
-        steps("reel2", "wait 2");
+        device.steps("reel2", "wait 2");
         assertEquals((reel2 + 29) % 30, stripPosition("reel2"));
         assertEquals(reel1, stripPosition("reel1"));
         assertTrue(device.lit().contains("nudge1"));
@@ -166,10 +162,10 @@ public class SlotPlayTest {
         assertTrue(device.lit().containsAll(Arrays.asList("peek1", "peek2", "peek3")));
         com.badlogic.gdx.scenes.scene2d.ui.Table reel = device.screen().engine.getManager(TagManager.class).getEntity("reel1")
                 .getComponent(com.pelbevex.toyslots.actors.TableHolder.class).getTable();
-        steps("peek1", "wait 1");
+        device.steps("peek1", "wait 1");
         assertEquals(-96f, reel.getY(), 0f);
         // the peek is over: a nudge still works
-        steps("reel1", "wait 2");
+        device.steps("reel1", "wait 2");
         assertEquals(1, GamePrefs.nudgeCount);
     }
 
@@ -178,21 +174,21 @@ public class SlotPlayTest {
         // gamble: two nudges alternate with the count either side until select stops them
         firstSpin(46);
         assertTrue(device.decals().contains("select=STOP"));
-        steps("select", "wait 1");
+        device.steps("select", "wait 1");
         assertTrue(device.decals().contains("select=SPIN"));
         assertTrue(device.lit().contains("nudge1"));
 
         // banked: a held nudge is kept into the next spin
         firstSpin(2);
         seed(1);
-        steps("select", "wait 4");
+        device.steps("select", "wait 4");
         assertEquals(1, GamePrefs.bankedCount);
         assertTrue(device.lit().contains("nudge1"));
 
         // repeat: the used nudge comes back
         firstSpin(2);
         seed(3);
-        steps("reel1", "wait 3");
+        device.steps("reel1", "wait 3");
         assertEquals(1, GamePrefs.repeatCount);
         assertTrue(device.lit().containsAll(Arrays.asList("nudge1", "nudgerepeat")));
     }
@@ -203,9 +199,9 @@ public class SlotPlayTest {
         BonusTrack track = device.screen().engine.getSystem(BonusTrack.class);
         assertEquals(2, track.getMultiplierIndex());
         seed(2);
-        steps("select");
+        device.steps("select");
         assertTrue(device.lit().contains("trackheld"));
-        steps("wait 6");
+        device.steps("wait 6");
         // 2 held steps and 7 landed badges: past the seventh step, the track pays its 2x
         assertEquals(9, track.getMultiplierIndex());
         assertTrue(device.show(), device.lit().containsAll(Arrays.asList("step3", "stepbonus", "step7", "m1x")));
@@ -222,7 +218,7 @@ public class SlotPlayTest {
         long seed = 0;
         while (new RandomXS128(seed).nextInt(7) != game) seed++;
         seed(seed);
-        steps("select");
+        device.steps("select");
         return track;
     }
 
@@ -235,9 +231,9 @@ public class SlotPlayTest {
             for (int i = 0; i < 120 && !device.decals().contains("select=SPIN"); i++) {
                 String stop = null;
                 for (String decal : device.decals()) if (decal.endsWith("=STOP") && stop == null) stop = decal.substring(0, decal.indexOf('='));
-                steps(stop != null ? stop : "wait 1");
+                device.steps(stop != null ? stop : "wait 1");
             }
-            steps("wait 1");
+            device.steps("wait 1");
             assertTrue(names[game] + " " + device.decals(), device.decals().contains("select=SPIN"));
             int reels = device.screen().engine.getSystem(ReelSpinner.class).evaluateWin();
             int won = reels > 0 ? reels : track.getMultiplierValue();
