@@ -40,8 +40,11 @@ public class Swarm {
         activeActivity = activity;
         loginListener = listener;
         initialized = true;
-        if (user == null && listener != null) {
-            listener.loginStarted();
+        if (user == null) {
+            c("login dialog opens");
+            if (listener != null) {
+                listener.loginStarted();
+            }
         }
     }
 
@@ -58,6 +61,7 @@ public class Swarm {
     }
 
     public static void showDashboard() {
+        c("dashboard opens");
         dashboardShown = true;
     }
 

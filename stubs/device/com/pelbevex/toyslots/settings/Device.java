@@ -13,6 +13,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 import com.artemis.Entity;
 import com.artemis.managers.TagManager;
 import com.badlogic.gdx.Gdx;
@@ -22,17 +25,20 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.google.ads.AdView;
 import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.MainActivity;
 import com.pelbevex.toyslots.actors.LabelPanel;
 import com.pelbevex.toyslots.actors.SpinState;
 import com.pelbevex.toyslots.actors.SymbolButton;
+import com.swarmconnect.Swarm;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
@@ -51,6 +57,7 @@ public final class Device {
     public final MainActivity activity;
     private final AndroidGraphics graphics;
     private int nextId = 1;
+    private int toastsShown;
 
     private Device() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -151,6 +158,13 @@ public final class Device {
             key(KeyEvent.KEYCODE_BACK);
         } else if (step.equals("menu")) {
             key(KeyEvent.KEYCODE_MENU);
+        } else if (step.startsWith("key ")) {
+            key(Integer.parseInt(step.substring(4).trim()));
+        } else if (step.startsWith("login ")) {
+            String[] player = step.split(" +", 3);
+            Swarm.logIn(Integer.parseInt(player[1]), player[2]);
+        } else if (step.equals("logout")) {
+            Swarm.logOut();
         } else if (step.equals("options")) {
             Actor button = screen().stage.hit(32, HEIGHT - 32, true);
             Vector2 c = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
@@ -237,7 +251,26 @@ public final class Device {
         return shown;
     }
 
+    /** The screen, then what the phone shows over it: ticks, the ad banner, new toasts, and whether the app has finished. */
     public String show() {
-        return "screen: " + texts() + "\nlit: " + String.join(" ", lit()) + "\nbuttons: " + String.join(" ", decals());
+        StringBuilder out = new StringBuilder("screen: " + texts() + "\nlit: " + String.join(" ", lit()) + "\nbuttons: " + String.join(" ", decals()));
+        for (Actor actor : shown()) {
+            if (actor.getParent() instanceof CheckBox) out.append("\ncheckbox: ").append(((CheckBox) actor.getParent()).isChecked() ? "[x] " : "[ ] ").append(text(actor));
+        }
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof AdView) out.append("\nad banner: ").append(root.getChildAt(i).getVisibility() == View.VISIBLE ? "shown" : "hidden");
+        }
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsShown, toasts.size())) {
+            viewTexts(toast.getView(), out.append("\ntoast:"));
+        }
+        toastsShown = toasts.size();
+        return out + (activity.isFinishing() ? "\napp: finished" : "");
+    }
+
+    private static void viewTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(' ').append(((TextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) viewTexts(((ViewGroup) view).getChildAt(i), out);
     }
 }

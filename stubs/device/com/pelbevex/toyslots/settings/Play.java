@@ -5,6 +5,8 @@
  */
 package com.pelbevex.toyslots.settings;
 
+import com.pelbevex.toyslots.AchievementManager;
+import com.swarmconnect.SwarmAchievement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 public class Play {
     @Test
     public void play() {
+        // What the game's maker sets up on Swarm's site: each achievement the game unlocks, titled by its id (5697 is game over).
+        int[][][] tables = { AchievementManager.bankrollTiers, AchievementManager.spinTiers, AchievementManager.winStreakTiers,
+                AchievementManager.multiplierTiers, AchievementManager.bonusTiers, AchievementManager.coinsWonTiers, { { 0, 5697 } } };
+        for (int[][] table : tables) {
+            for (int[] tier : table) SwarmAchievement.defined.put(tier[1], new SwarmAchievement(tier[1], String.valueOf(tier[1])));
+        }
         Device device = Device.start();
         System.out.println("== start\n" + device.show());
         for (String step : System.getProperty("steps", "").split(";")) {
