@@ -74,9 +74,10 @@ public class SwarmFacebook {
         log("call to login... " + isDefaultAppId() + " && " + (!(from instanceof SwarmMainActivity)));
         // A SwarmMainActivity may go ahead even with the placeholder id.
         if (!isDefaultAppId() || (from instanceof SwarmMainActivity)) {
-            // If callback is null, the error call here throws a NullPointerException.
             if (session == null || callback == null) {
-                callback.loginError("Missing parameters");
+                if (callback != null) {
+                    callback.loginError("Missing parameters");
+                }
             } else if (session.a()) {
                 callback.loginSuccess(session);
             } else {

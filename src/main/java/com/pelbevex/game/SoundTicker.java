@@ -36,13 +36,13 @@ public final class SoundTicker {
 
     /**
      * Plays the tick roughly every 1.5 seconds; the first call plays at once because timeLeft
-     * starts at zero, and the tick ignores soundEnabled.
+     * starts at zero, and the tick is silent while soundEnabled is off.
      */
     public final void update(float delta) {
         timeLeft -= delta;
         if (timeLeft <= 0) {
             timeLeft = 1.5f;
-            if (tickSound != null) {
+            if (tickSound != null && GameSettings.soundEnabled) {
                 tickSound.play();
             }
         }

@@ -94,6 +94,12 @@ public final class GameMain extends Game implements PlatformBridge {
         Gdx.app.debug("GameMain", "resumed");
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        batch.dispose();
+    }
+
     public static GameMain getInstance() {
         return instance;
     }

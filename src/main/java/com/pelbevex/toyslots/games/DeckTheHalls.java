@@ -42,6 +42,7 @@ public final class DeckTheHalls extends MiniGame {
 		switch (state) {
 		case STATE_INITIALIZE:
 			nextState = STATE_WIAT_FOR_BUTTON;
+			lastChoice = 0;
 			timer.reset();
 			panel.setReelButtonValues(0, 0);
 			panel.setSelectButtonValues(6, 3);

@@ -72,6 +72,8 @@ public final class NawHumbug extends MiniGame {
 						speed -= 0.01f;
 						row++;
 						offset = MathUtils.random(0, 1);
+						effectFrame.setStepLamp(row, offset == 0 ? 1 : 0);
+						effectFrame.setStepLamp(row + 1, offset == 1 ? 1 : 0);
 					}
 				}
 			} else if (timer.isExpired()) {

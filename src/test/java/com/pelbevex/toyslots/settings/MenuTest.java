@@ -11,11 +11,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.game.AppConfig;
 import com.pelbevex.game.GameSettings;
+import com.pelbevex.game.SoundEffect;
 import com.pelbevex.toyslots.GameConfig;
+import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,9 +87,18 @@ public class MenuTest {
         assertFalse(GameSettings.vibrationEnabled);
         device.steps("[sound]");
         assertFalse(GameSettings.soundEnabled);
+        final int[] ticks = {0};
+        GameMain.getUpdater().setTickSound(new SoundEffect((Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(),
+                new Class<?>[] {Sound.class}, (proxy, method, args) -> {
+                    ticks[0] += method.getName().equals("play") ? 1 : 0;
+                    return method.getReturnType() == long.class ? 0L : null;
+                })));
+        device.steps("wait 2");
+        assertEquals("the tick is silent while sound is off", 0, ticks[0]);
         assertShows("[vibratedisable] | [sounddisable]");
-        device.steps("[sounddisable]", "Tips enabled");
+        device.steps("[sounddisable]", "Tips enabled", "wait 2");
         assertTrue(GameSettings.soundEnabled);
+        assertTrue(ticks[0] > 0);
         assertFalse(GamePrefs.showTips);
 
         device.steps("Reset");
