@@ -6,20 +6,24 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 public class SwarmFacebook {
     private static String appId = "";
-    static com.b.a.b session;
+    static Facebook session;
     private static boolean singleSignOn = false;
 
     public static abstract class FacebookLoginCB {
         public abstract void loginError(String error);
 
-        public abstract void loginSuccess(com.b.a.b session);
+        public abstract void loginSuccess(Facebook session);
     }
 
     public static void authorizeCallback(int requestCode, int resultCode, Intent data) {
         if (session != null) {
-            session.a(requestCode, resultCode, data);
+            session.authorizeCallback(requestCode, resultCode, data);
         }
     }
 
@@ -40,7 +44,7 @@ public class SwarmFacebook {
         singleSignOn = true;
     }
 
-    public static com.b.a.b getSession() {
+    public static Facebook getSession() {
         if (isDefaultAppId()) {
             return null;
         }
@@ -51,14 +55,14 @@ public class SwarmFacebook {
         // Only the first call with a new id creates a session; later calls keep the existing one.
         if (aid != null && context != null && session == null && !aid.equals(appId)) {
             appId = aid;
-            session = new com.b.a.b(appId);
+            session = new Facebook(appId);
             // Restoring right after creation brings back a token saved in an earlier run.
             restore(context);
         }
     }
 
     public static boolean isValid() {
-        return session != null && session.a();
+        return session != null && session.isSessionValid();
     }
 
     public static void log(String msg) {
@@ -78,7 +82,7 @@ public class SwarmFacebook {
                 if (callback != null) {
                     callback.loginError("Missing parameters");
                 }
-            } else if (session.a()) {
+            } else if (session.isSessionValid()) {
                 callback.loginSuccess(session);
             } else {
                 if (dPerms == null) {
@@ -100,7 +104,7 @@ public class SwarmFacebook {
                     System.arraycopy(temp, 0, dPerms, 0, temp.length);
                     dPerms[temp.length] = "email";
                 }
-                com.b.a.d listener = new com.b.a.d() {
+                Facebook.DialogListener listener = new Facebook.DialogListener() {
                     @Override
                     public void onComplete(Bundle values) {
                         // The session is saved before the callback, so a restart can restore it.
@@ -109,12 +113,12 @@ public class SwarmFacebook {
                     }
 
                     @Override
-                    public void onFacebookError(com.b.a.e e) {
+                    public void onFacebookError(FacebookError e) {
                         callback.loginError("FB Login FacebookError: " + e);
                     }
 
                     @Override
-                    public void onError(com.b.a.a_2 e) {
+                    public void onError(DialogError e) {
                         callback.loginError("FB Login Error: " + e);
                     }
 
@@ -125,9 +129,9 @@ public class SwarmFacebook {
                 };
                 // The four-argument form passes -1 and is used unless single sign-on is enabled.
                 if (singleSignOn) {
-                    session.a(from, dPerms, listener);
+                    session.authorize(from, dPerms, listener);
                 } else {
-                    session.a(from, dPerms, -1, listener);
+                    session.authorize(from, dPerms, -1, listener);
                 }
             }
         } else {
@@ -140,11 +144,11 @@ public class SwarmFacebook {
             return false;
         }
         SharedPreferences savedSession = context.getSharedPreferences("facebook-session", 0);
-        session.a(savedSession.getString("access_token", null));
+        session.setAccessToken(savedSession.getString("access_token", null));
         // A missing entry is read as null token and 0 expiry; the return value then depends on
-        // session.a().
-        session.a(savedSession.getLong("expires_in", 0));
-        return session.a();
+        // session.isSessionValid().
+        session.setAccessExpires(savedSession.getLong("expires_in", 0));
+        return session.isSessionValid();
     }
 
     /**
@@ -155,8 +159,8 @@ public class SwarmFacebook {
         boolean z = false;
         if (session != null && !isDefaultAppId()) {
             SharedPreferences.Editor editor = context.getSharedPreferences("facebook-session", 0).edit();
-            editor.putString("access_token", session.b());
-            editor.putLong("expires_in", session.c());
+            editor.putString("access_token", session.getAccessToken());
+            editor.putLong("expires_in", session.getAccessExpires());
             z = editor.commit();
         }
         return z;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.facebook.android.Facebook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +24,8 @@ public class SwarmFacebookTest {
         }
 
         @Override
-        public void loginSuccess(com.b.a.b session) {
-            result[0] = "ok " + session.b();
+        public void loginSuccess(Facebook session) {
+            result[0] = "ok " + session.getAccessToken();
         }
     };
 
@@ -37,7 +38,7 @@ public class SwarmFacebookTest {
 
         SwarmFacebook.login(activity, new String[] { "publish_stream" }, callback);
         assertArrayEquals(new String[] { "publish_stream", "email" }, SwarmFacebook.getSession().getPermissions());
-        String token = SwarmFacebook.getSession().b();
+        String token = SwarmFacebook.getSession().getAccessToken();
         assertEquals("ok " + token, result[0]);
         assertTrue(SwarmFacebook.isValid());
 
@@ -45,13 +46,13 @@ public class SwarmFacebookTest {
         SwarmFacebook.login(activity, callback);
         assertEquals("ok " + token, result[0]);
 
-        SwarmFacebook.session = new com.b.a.b("4242");
+        SwarmFacebook.session = new Facebook("4242");
         assertTrue(SwarmFacebook.restore(activity));
-        assertEquals(token, SwarmFacebook.getSession().b());
+        assertEquals(token, SwarmFacebook.getSession().getAccessToken());
 
         SwarmFacebook.clear(activity);
         assertFalse(SwarmFacebook.restore(activity));
-        assertNull(SwarmFacebook.getSession().b());
+        assertNull(SwarmFacebook.getSession().getAccessToken());
 
         SwarmFacebook.session = null;
         SwarmFacebook.login(activity, callback);

@@ -121,7 +121,7 @@ implements PlatformBridge
     View localView = initializeForView(gameView, localAndroidApplicationConfiguration);
     
     // The ad starts out hidden; showAds and hideAds toggle its visibility through the handler.
-    this.adView = new AdView(this, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID");
+    this.adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
     adView.loadAd(new AdRequest());
     adView.setVisibility(View.GONE);
     this.rootLayout.addView(localView);    
