@@ -168,7 +168,7 @@ public final class MainScreen implements InputProcessor, Screen {
     }
 
     /**
-     * Settings dialog. The Force Close row appears only in debug builds; the music toggle appears
+     * Settings dialog. The Force Close row appears only in debug builds; the vibration toggle appears
      * only when ads are not disabled, and the scores box only when they are, so the row layout
      * differs by build.
      */
@@ -189,26 +189,26 @@ public final class MainScreen implements InputProcessor, Screen {
         resetButton.addListener(new ResetClickListener(screen));
         table.row();
         if (!AppConfig.adsDisabled) {
-            final ImageButton musicButton = new ImageButton(GameAssets.vibrateIcon, GameAssets.vibrateIcon, GameAssets.vibrateDisableIcon);
-            // The checked state shows the "off" icon, so checked means muted.
-            musicButton.setChecked(!GameSettings.vibrationEnabled);
-            musicButton.addListener(new SoundToggleListener(screen));
-            table.add(musicButton);
+            final ImageButton vibrationButton = new ImageButton(GameAssets.vibrateIcon, GameAssets.vibrateIcon, GameAssets.vibrateDisableIcon);
+            // The checked state shows the "off" icon, so checked means off.
+            vibrationButton.setChecked(!GameSettings.vibrationEnabled);
+            vibrationButton.addListener(new VibrationButtonListener(screen));
+            table.add(vibrationButton);
         }
         final ImageButton soundButton = new ImageButton(GameAssets.soundIcon, GameAssets.soundIcon, GameAssets.soundDisableIcon);
         soundButton.setChecked(!GameSettings.soundEnabled);
-        soundButton.addListener(new MusicToggleListener(screen));
+        soundButton.addListener(new SoundButtonListener(screen));
         table.add(soundButton);
         table.row().colspan(2);
         final CheckBox tipsBox = new CheckBox("Tips enabled", GameAssets.uiSkin);
         tipsBox.setChecked(GamePrefs.showTips);
-        tipsBox.addListener(new FlagToggleListener(screen));
+        tipsBox.addListener(new SettingsTipsCheckListener(screen));
         table.add(tipsBox);
         if (AppConfig.adsDisabled) {
             table.row().colspan(2);
             final CheckBox scoresBox = new CheckBox("Submit online scores", GameAssets.uiSkin);
             scoresBox.setChecked(GamePrefs.heyzapHighScores);
-            scoresBox.addListener(new OtherFlagToggleListener(screen));
+            scoresBox.addListener(new SettingsScoresCheckListener(screen));
             table.add(scoresBox);
         }
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Settings", table, screen.menuListener));
@@ -231,12 +231,12 @@ public final class MainScreen implements InputProcessor, Screen {
         final StyledButton yesButton = new StyledButton("Yes", Color.WHITE, Color.RED);
         table.add(yesButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         yesButton.setTouchable(Touchable.enabled);
-        yesButton.addListener(new ClickSetState12Listener(screen));
+        yesButton.addListener(new ResetConfirmListener(screen));
         table.row();
         final StyledButton noButton = new StyledButton("No", Color.WHITE, Color.GREEN);
         table.add(noButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         noButton.setTouchable(Touchable.enabled);
-        noButton.addListener(new ClickSetState7Listener(screen));
+        noButton.addListener(new ResetCancelListener(screen));
         screen.stage.addActor(screen.currentMenu = new MessageDialog("Exit", table, screen.menuListener));
     }
 
@@ -247,7 +247,7 @@ public final class MainScreen implements InputProcessor, Screen {
      */
     public MainScreen() {
         this.nextState = 0;
-        this.menuListener = new ClickSetState7SecondListener(this);
+        this.menuListener = new MenuCloseListener(this);
         this.batch = GameMain.getBatch();
         this.stage = new Stage(new StretchViewport(GameConfig.virtualWidth, GameConfig.virtualHeight), this.batch);
         this.rootTable = new Table();
@@ -547,7 +547,7 @@ public final class MainScreen implements InputProcessor, Screen {
         optionsButton.setX(0.0f);
         optionsButton.setY((float)(GameConfig.virtualHeight - GameAssets.optionsIcon.getRegion().getRegionHeight()));
         optionsButton.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        optionsButton.addListener(new ClickSetState6Listener(this));
+        optionsButton.addListener(new OptionsClickListener(this));
         this.menuButton = optionsButton;
         table.addActor(optionsButton);
         // fps counter
@@ -677,35 +677,35 @@ public final class MainScreen implements InputProcessor, Screen {
                     final Button button = new StyledButton("How to play", Color.WHITE, GameConfig.tanColor);
                     table.add(button).height(100.0f);
                     button.setTouchable(Touchable.enabled);
-                    button.addListener(new ClickDismissPopupAltListener(this));
+                    button.addListener(new HowToPlayClickListener(this));
                     final Button button2 = new StyledButton("Mini Games", Color.WHITE, GameConfig.tanColor);
                     table.add(button2);
                     button2.setTouchable(Touchable.enabled);
-                    button2.addListener(new ClickDismissPopup1100Listener(this));
+                    button2.addListener(new MiniGamesClickListener(this));
                     table.row();
                     final Button button3 = new StyledButton("Credits", Color.WHITE, GameConfig.tanColor);
                     table.add(button3).height(90.0f);
                     button3.setTouchable(Touchable.enabled);
-                    button3.addListener(new ClickDismissPopupThirdListener(this));
+                    button3.addListener(new CreditsClickListener(this));
                     final Button button4 = new StyledButton("Online", Color.WHITE, GameConfig.tanColor);
                     table.add(button4);
                     button4.setTouchable(Touchable.enabled);
-                    button4.addListener(new ClickCollectOrRetryListener(this));
+                    button4.addListener(new OnlineClickListener(this));
                     table.row();
                     final Button button5 = new StyledButton("Stats", Color.WHITE, GameConfig.tanColor);
                     table.add(button5).height(90.0f);
                     button5.setTouchable(Touchable.enabled);
-                    button5.addListener(new ClickDismissPopup1000Listener(this));
+                    button5.addListener(new StatsClickListener(this));
                     final Button button6 = new StyledButton("Config", Color.WHITE, GameConfig.tanColor);
                     table.add(button6);
                     button6.setTouchable(Touchable.enabled);
-                    button6.addListener(new ClickDismissPopupListener(this));
+                    button6.addListener(new ConfigClickListener(this));
                     if (!AppConfig.adsDisabled) {
                         table.row().colspan(2);
                         final Button button7 = new StyledButton("Exit", Color.WHITE, GameConfig.tanColor);
                         table.add(button7);
                         button7.setTouchable(Touchable.enabled);
-                        button7.addListener(new ClickDismissPopupThenPlayListener(this));
+                        button7.addListener(new ExitClickListener(this));
                     }
                     this.stage.addActor(this.currentMenu = new MessageDialog("Main Menu", table, this.menuListener));
                 }
@@ -864,20 +864,20 @@ public final class MainScreen implements InputProcessor, Screen {
         table.row();
         final CheckBox checkBox = new CheckBox("Tips enabled", GameAssets.uiSkin);
         checkBox.setChecked(GamePrefs.showTips);
-        checkBox.addListener(new ToggleSoundClickListener(this));
+        checkBox.addListener(new TipsCheckListener(this));
         table.add(checkBox);
         if (AppConfig.adsDisabled) {
             table.row();
             final CheckBox checkBox2 = new CheckBox("Submit online scores", GameAssets.uiSkin);
             checkBox2.setChecked(GamePrefs.heyzapHighScores);
-            checkBox2.addListener(new ToggleMusicClickListener(this));
+            checkBox2.addListener(new ScoresCheckListener(this));
             table.add(checkBox2);
         }
         table.row();
         final StyledButton styledButton = new StyledButton("Next Tip", Color.WHITE, GameConfig.tanColor);
         table.add(styledButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         styledButton.setTouchable(Touchable.enabled);
-        styledButton.addListener(new ClickRunDListener(this));
+        styledButton.addListener(new NextTipClickListener(this));
         this.stage.addActor(this.currentMenu = new MessageDialog("Tips Menu", table, this.menuListener));
         // The advanced tipIndex is only marked dirty here; it is written out later by saveIfDirty
         // on hide, pause or dispose.
@@ -894,7 +894,7 @@ public final class MainScreen implements InputProcessor, Screen {
         button.add(image);
         image.setTouchable(Touchable.disabled);
         button.setTouchable(Touchable.enabled);
-        button.addListener(new ClickResetState7Listener(this));
+        button.addListener(new CheckInClickListener(this));
         table.row();
         final Button button2 = new StyledButton(GameConfig.tanColor);
         table.add(button2).height(100.0f);
@@ -902,7 +902,7 @@ public final class MainScreen implements InputProcessor, Screen {
         button2.add(image2);
         image2.setTouchable(Touchable.disabled);
         button2.setTouchable(Touchable.enabled);
-        button2.addListener(new ClickRefreshState7Listener(this));
+        button2.addListener(new LeaderboardClickListener(this));
         this.stage.addActor(this.currentMenu = new MessageDialog("Online Menu", table, this.menuListener));
     }
 
@@ -917,12 +917,12 @@ public final class MainScreen implements InputProcessor, Screen {
         final StyledButton styledButton = new StyledButton("Yes", Color.WHITE, Color.GRAY);
         table.add(styledButton).pad(20.0f, 20.0f, 20.0f, 20.0f);
         styledButton.setTouchable(Touchable.enabled);
-        styledButton.addListener(new ClickSetState3Listener(this));
+        styledButton.addListener(new ExitConfirmListener(this));
         table.row();
         final StyledButton styledButton2 = new StyledButton("No", Color.WHITE, Color.GRAY);
         table.add(styledButton2).pad(20.0f, 20.0f, 20.0f, 20.0f);
         styledButton2.setTouchable(Touchable.enabled);
-        styledButton2.addListener(new ClickSetState7AltListener(this));
+        styledButton2.addListener(new ExitCancelListener(this));
         this.stage.addActor(this.currentMenu = new MessageDialog("Exit", table, this.menuListener));
     }
     

@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
 /**
- * Click handler that starts the icon spin and sets the pending state to 7, the same effect as
- * ClickSetState7Listener.
+ * Click handler that starts the icon spin and sets the screen's pending state to 6 for MainScreen
+ * to act on.
  */
-final class ClickSetState7AltListener extends ClickListener {
+final class OptionsClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickSetState7AltListener(MainScreen screen) {
+    OptionsClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         IconButton.startSpin();
-        this.screen.nextState = 7;
+        this.screen.nextState = 6;
     }
 }

@@ -7,12 +7,11 @@ import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
 
-final class SoundToggleListener extends ClickListener {
+final class VibrationButtonListener extends ClickListener {
 	final MainScreen panel;
-	SoundToggleListener(MainScreen panel) { this.panel = panel; }
+	VibrationButtonListener(MainScreen panel) { this.panel = panel; }
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		// This listener flips the vibration setting, even though its name is about sound.
 		GameSettings.vibrationEnabled = !GameSettings.vibrationEnabled;
 		// Enabling plays the open sound and disabling plays the close sound, so each click is
 		// heard either way.

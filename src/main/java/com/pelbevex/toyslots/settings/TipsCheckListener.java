@@ -6,19 +6,19 @@ import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
 
-final class ToggleMusicClickListener extends ClickListener {
+final class TipsCheckListener extends ClickListener {
     final MainScreen screen;
 
-    ToggleMusicClickListener(MainScreen screen) {
+    TipsCheckListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Flips GamePrefs.heyzapHighScores. The open sound plays when it becomes true and the
-        // close sound when it becomes false.
-        GamePrefs.heyzapHighScores = !GamePrefs.heyzapHighScores;
-        if (GamePrefs.heyzapHighScores)
+        // Flips GamePrefs.showTips and plays the bolt open sound when it turns on and the bolt
+        // close sound when it turns off.
+        GamePrefs.showTips = !GamePrefs.showTips;
+        if (GamePrefs.showTips)
             GameMain.getUpdater().play(GameAssets.boltOpenSound);
         else
             GameMain.getUpdater().play(GameAssets.boltCloseSound);

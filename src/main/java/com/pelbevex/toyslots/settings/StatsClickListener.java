@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickDismissPopupThirdListener extends ClickListener {
+final class StatsClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickDismissPopupThirdListener(MainScreen screen) {
+    StatsClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Closes the current menu the same way, then opens the about menu; this assumes
-        // currentMenu is not null.
+        // Closes the current menu, then opens the stats menu; this assumes currentMenu is not
+        // null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
         MainScreen.clearCurrentMenu(this.screen);
-        MainScreen.showCredits(this.screen);
+        MainScreen.showStats(this.screen);
     }
 }

@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickDismissPopup1100Listener extends ClickListener {
+final class HowToPlayClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickDismissPopup1100Listener(MainScreen screen) {
+    HowToPlayClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Closes the current menu, then opens the more games menu; this assumes currentMenu is not
-        // null.
+        // Closes the current menu the same way, then opens the help menu; this assumes currentMenu
+        // is not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
         MainScreen.clearCurrentMenu(this.screen);
-        MainScreen.showMiniGames(this.screen);
+        MainScreen.showHowToPlay(this.screen);
     }
 }

@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
 /**
- * Click handler that starts the icon spin and sets the screen's pending state to 6 for MainScreen
- * to act on.
+ * Click handler that starts the icon spin and asks the screen to move to state 12; the switch
+ * itself happens wherever MainScreen reads nextState.
  */
-final class ClickSetState6Listener extends ClickListener {
+final class ResetConfirmListener extends ClickListener {
     final MainScreen screen;
 
-    ClickSetState6Listener(MainScreen screen) {
+    ResetConfirmListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         IconButton.startSpin();
-        this.screen.nextState = 6;
+        this.screen.nextState = 12;
     }
 }

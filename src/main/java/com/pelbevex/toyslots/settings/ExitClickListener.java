@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickDismissPopupListener extends ClickListener {
+final class ExitClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickDismissPopupListener(MainScreen screen) {
+    ExitClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // The current menu must be removed and onMenuClosed run before the options menu opens;
-        // this assumes currentMenu is not null.
+        // Closes the current menu, then shows the exit confirmation; this assumes currentMenu is
+        // not null.
         IconButton.startSpin();
         this.screen.currentMenu.remove();
         MainScreen.clearCurrentMenu(this.screen);
-        MainScreen.showSettings(this.screen);
+        this.screen.showExitConfirm();
     }
 }

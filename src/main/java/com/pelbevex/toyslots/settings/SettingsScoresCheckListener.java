@@ -6,9 +6,9 @@ import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
 
-final class OtherFlagToggleListener extends ClickListener {
+final class SettingsScoresCheckListener extends ClickListener {
 	final MainScreen panel;
-	OtherFlagToggleListener(MainScreen panel) { this.panel = panel; }
+	SettingsScoresCheckListener(MainScreen panel) { this.panel = panel; }
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		// Flips the score setting; the sound played tells the player the new state.

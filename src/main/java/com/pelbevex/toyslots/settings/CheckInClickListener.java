@@ -2,22 +2,21 @@ package com.pelbevex.toyslots.settings;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.IconButton;
 
-/**
- * Click handler that starts the icon spin and asks the screen to move to state 12; the switch
- * itself happens wherever MainScreen reads nextState.
- */
-final class ClickSetState12Listener extends ClickListener {
+final class CheckInClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickSetState12Listener(MainScreen screen) {
+    CheckInClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
+        // Hides ads before asking for state 7, so the ads are gone before the next state shows.
         IconButton.startSpin();
-        this.screen.nextState = 12;
+        GameMain.getPlatformListener().hideAds();
+        this.screen.nextState = 7;
     }
 }

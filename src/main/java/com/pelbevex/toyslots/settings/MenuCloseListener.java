@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickDismissPopupAltListener extends ClickListener {
+/**
+ * Click handler that starts the icon spin and sets the pending state to 7, the same effect as the
+ * other state 7 listeners.
+ */
+final class MenuCloseListener extends ClickListener {
     final MainScreen screen;
 
-    ClickDismissPopupAltListener(MainScreen screen) {
+    MenuCloseListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Closes the current menu the same way, then opens the help menu; this assumes currentMenu
-        // is not null.
         IconButton.startSpin();
-        this.screen.currentMenu.remove();
-        MainScreen.clearCurrentMenu(this.screen);
-        MainScreen.showHowToPlay(this.screen);
+        this.screen.nextState = 7;
     }
 }

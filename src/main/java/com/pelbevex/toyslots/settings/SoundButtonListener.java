@@ -7,12 +7,11 @@ import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
 
-final class MusicToggleListener extends ClickListener {
+final class SoundButtonListener extends ClickListener {
 	final MainScreen panel;
-	MusicToggleListener(MainScreen panel) { this.panel = panel; }
+	SoundButtonListener(MainScreen panel) { this.panel = panel; }
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		// This listener flips the sound setting, even though its name is about music.
 		GameSettings.soundEnabled = !GameSettings.soundEnabled;
 		// Only turning the setting on plays feedback; turning it off stays silent.
 		if(GameSettings.soundEnabled) GameMain.getUpdater().play(GameAssets.boltOpenSound);

@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
 /**
- * Click handler that starts the icon spin and sets the screen's pending state to 3 for MainScreen
- * to act on.
+ * Click handler that starts the icon spin and sets the pending state to 7, the same effect as
+ * ResetCancelListener.
  */
-final class ClickSetState3Listener extends ClickListener {
+final class ExitCancelListener extends ClickListener {
     final MainScreen screen;
 
-    ClickSetState3Listener(MainScreen screen) {
+    ExitCancelListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         IconButton.startSpin();
-        this.screen.nextState = 3;
+        this.screen.nextState = 7;
     }
 }

@@ -6,9 +6,9 @@ import com.pelbevex.toyslots.GameAssets;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.GamePrefs;
 
-final class FlagToggleListener extends ClickListener {
+final class SettingsTipsCheckListener extends ClickListener {
 	final MainScreen panel;
-	FlagToggleListener(MainScreen panel) { this.panel = panel; }
+	SettingsTipsCheckListener(MainScreen panel) { this.panel = panel; }
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		// Flips the tips setting and plays the matching open or close sound.

@@ -2,22 +2,22 @@ package com.pelbevex.toyslots.settings;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickRefreshState7Listener extends ClickListener {
+/**
+ * Click handler that starts the icon spin and sets the screen's pending state to 7 for MainScreen
+ * to act on.
+ */
+final class ResetCancelListener extends ClickListener {
     final MainScreen screen;
 
-    ClickRefreshState7Listener(MainScreen screen) {
+    ResetCancelListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Only the getter on the platform listener is called here, and nothing is done with the
-        // result before state 7 is requested.
         IconButton.startSpin();
-        GameMain.getPlatformListener();
         this.screen.nextState = 7;
     }
 }

@@ -6,10 +6,10 @@ import com.pelbevex.game.AppConfig;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickCollectOrRetryListener extends ClickListener {
+final class OnlineClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickCollectOrRetryListener(MainScreen screen) {
+    OnlineClickListener(MainScreen screen) {
         this.screen = screen;
     }
 

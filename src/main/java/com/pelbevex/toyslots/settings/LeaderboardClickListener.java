@@ -5,18 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.GameMain;
 import com.pelbevex.toyslots.IconButton;
 
-final class ClickResetState7Listener extends ClickListener {
+final class LeaderboardClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickResetState7Listener(MainScreen screen) {
+    LeaderboardClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Hides ads before asking for state 7, so the ads are gone before the next state shows.
+        // Only the getter on the platform listener is called here, and nothing is done with the
+        // result before state 7 is requested.
         IconButton.startSpin();
-        GameMain.getPlatformListener().hideAds();
+        GameMain.getPlatformListener();
         this.screen.nextState = 7;
     }
 }

@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelbevex.toyslots.IconButton;
 
-/**
- * Click handler that starts the icon spin and sets the pending state to 7, the same effect as the
- * other state 7 listeners.
- */
-final class ClickSetState7SecondListener extends ClickListener {
+final class MiniGamesClickListener extends ClickListener {
     final MainScreen screen;
 
-    ClickSetState7SecondListener(MainScreen screen) {
+    MiniGamesClickListener(MainScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
+        // Closes the current menu, then opens the more games menu; this assumes currentMenu is not
+        // null.
         IconButton.startSpin();
-        this.screen.nextState = 7;
+        this.screen.currentMenu.remove();
+        MainScreen.clearCurrentMenu(this.screen);
+        MainScreen.showMiniGames(this.screen);
     }
 }
