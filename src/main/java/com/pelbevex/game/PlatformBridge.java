@@ -1,15 +1,15 @@
 package com.pelbevex.game;
 
 /**
- * Bridge interface for platform-specific features (notifications, ads, haptics).
+ * Bridge interface for platform-specific features (ads, online high scores).
  */
 public interface PlatformBridge {
     /**
      * Implemented by MainActivity, which routes every call through its message handler instead of
      * acting directly.
      */
-    void showNotification();
-    void vibrate(int ms);
+    void showAdBanner();
+    void submitHighScore(int score);
     void showAds();
     void hideAds();
 }

@@ -125,12 +125,12 @@ public final class GameMain extends Game implements PlatformBridge {
     }
 
     @Override
-    public void showNotification() {
+    public void showAdBanner() {
         // intentionally does nothing
     }
 
     @Override
-    public void vibrate(final int milliseconds) {
+    public void submitHighScore(final int score) {
         // intentionally does nothing
     }
 

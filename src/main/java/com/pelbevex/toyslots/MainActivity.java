@@ -167,7 +167,7 @@ implements PlatformBridge
    * its render thread.
    */
   @Override
-  public final void showNotification()
+  public final void showAdBanner()
   {
     this.messageHandler.sendEmptyMessage(1);
   }
@@ -185,12 +185,12 @@ implements PlatformBridge
   }
   
   @Override
-  public final void vibrate(int paramInt)
+  public final void submitHighScore(int score)
   {
-    // The vibration duration travels in arg1 with message code 7.
+    // The score travels in arg1 with message code 7.
     Message message = Message.obtain();
     message.what = 7;
-    message.arg1 = paramInt;
+    message.arg1 = score;
     messageHandler.sendMessage(message);
   }
 

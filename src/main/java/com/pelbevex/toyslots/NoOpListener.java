@@ -9,13 +9,13 @@ import com.pelbevex.game.PlatformBridge;
 final class NoOpListener implements PlatformBridge {
 
     @Override
-    public void showNotification() {
+    public void showAdBanner() {
         // intentionally does nothing
 
     }
 
     @Override
-    public void vibrate(final int milliseconds) {
+    public void submitHighScore(final int score) {
         // intentionally does nothing
 
     }

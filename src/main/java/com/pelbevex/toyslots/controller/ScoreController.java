@@ -87,7 +87,7 @@ public class ScoreController extends EntityProcessingSystem {
 			
 			if (!AppConfig.adsDisabled || GamePrefs.heyzapHighScores) {
 				// Submit the new high score
-				GameMain.getPlatformListener().vibrate(score);
+				GameMain.getPlatformListener().submitHighScore(score);
 			}
 		}
 	}

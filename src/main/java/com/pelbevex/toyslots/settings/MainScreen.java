@@ -259,7 +259,7 @@ public final class MainScreen implements InputProcessor, Screen {
         // platform closing the app.
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);
-        GameMain.getPlatformListener().showNotification();
+        GameMain.getPlatformListener().showAdBanner();
         this.tweenManager = new TweenManager();
         this.inputMultiplexer.addProcessor(this.stage);
         this.inputMultiplexer.addProcessor(this);
@@ -727,7 +727,7 @@ public final class MainScreen implements InputProcessor, Screen {
             }
             case 10: {
                 if (this.previousState != 10) {
-                    GameMain.getPlatformListener().showNotification();
+                    GameMain.getPlatformListener().showAdBanner();
                 }
                 this.stage.act(delta);
                 break;
