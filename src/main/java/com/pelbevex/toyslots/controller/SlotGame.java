@@ -25,14 +25,14 @@ import com.pelbevex.toyslots.settings.MainScreen;
 public final class SlotGame extends EntityProcessingSystem {
 
 	/**
-	 * Despite the names, this is the phase that waits for and handles input in each state.
+	 * The phase that waits for and handles input in each state.
 	 */
-	private static final int PHASE_ENTER = 1;         // Handling input for the current state
+	private static final int PHASE_INPUT = 1;         // Handling input for the current state
 	/**
 	 * This is the phase every state starts in: begin() forces it whenever the state changes, so setup
 	 * for the new state goes here.
 	 */
-	private static final int PHASE_EXIT = 12;          // First phase after a state change, used to set up the new state
+	private static final int PHASE_SETUP = 12;          // First phase after a state change, used to set up the new state
 
 	private static final int PHASE_BONUS_TRACK_ADVANCE = 13;
 	private static final int PHASE_ROUND_END = 14;
@@ -90,9 +90,9 @@ public final class SlotGame extends EntityProcessingSystem {
 	private int currentPhase;
 	private int previousPhase;
 	/**
-	 * Starts at PHASE_EXIT so the first frame runs the title screen setup.
+	 * Starts at PHASE_SETUP so the first frame runs the title screen setup.
 	 */
-	private int nextPhase = PHASE_EXIT;
+	private int nextPhase = PHASE_SETUP;
 
 	private int nextState = STATE_TITLE_SCREEN;
 	private SlotHandle idleAction = new SlotHandle(GameEvent.NONE);
@@ -147,7 +147,7 @@ public final class SlotGame extends EntityProcessingSystem {
 
 		this.timer.tick(world.delta);
 		if (this.previousState != state) {
-			this.nextPhase = PHASE_EXIT;
+			this.nextPhase = PHASE_SETUP;
 		}
 
 		this.previousPhase = currentPhase;
@@ -169,7 +169,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_TITLE_SCREEN:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						// Waiting for player input to receive a welcome payout
 						if (action.getSlot() == GameEvent.SELECT_BUTTON_CLICKED) {
 							this.selectController.setSelectButtonValues(0, 0);
@@ -181,7 +181,7 @@ public final class SlotGame extends EntityProcessingSystem {
 						}
 						break;
 
-					case PHASE_EXIT:
+					case PHASE_SETUP:
 						// Setup runs only on the frame's idle call, so it happens once per frame
 						// and not again for each input entity.
 						if (action.getSlot() != GameEvent.NONE) return;
@@ -207,7 +207,7 @@ public final class SlotGame extends EntityProcessingSystem {
 							this.nextState = STATE_ACTIVE_GAMEPLAY;
 						} else {
 							// New player - progress to welcome payout step
-							this.nextPhase = PHASE_ENTER;
+							this.nextPhase = PHASE_INPUT;
 						}
 						break;
 				}
@@ -216,7 +216,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_ACTIVE_GAMEPLAY:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						if (action.getSlot() == GameEvent.SELECT_BUTTON_CLICKED) {
 							// Start spin: random flavor message, update stats, trigger reels
 							this.messageBox.showMessage(GameConfig.flavorMessages[MathUtils.random(0, GameConfig.flavorMessages.length - 1)]);
@@ -404,7 +404,7 @@ public final class SlotGame extends EntityProcessingSystem {
 					case PHASE_NUDGE_STOP:
 						if (action.getSlot() == GameEvent.PEEK_COMPLETE) {
 							// Peek completed - return to active gameplay
-							this.nextPhase = PHASE_ENTER;
+							this.nextPhase = PHASE_INPUT;
 						}
 						break;
 
@@ -425,7 +425,7 @@ public final class SlotGame extends EntityProcessingSystem {
 							} else {
 								this.selectController.setSelectButtonValues(1, 3);
 
-								this.nextPhase = PHASE_ENTER;
+								this.nextPhase = PHASE_INPUT;
 
 								this.reelSelectMode = false;
 
@@ -474,7 +474,7 @@ public final class SlotGame extends EntityProcessingSystem {
 						}
 						break;
 
-					case PHASE_EXIT:
+					case PHASE_SETUP:
 						if (action.getSlot() == GameEvent.NONE) {
 							// On the first frame of the state the timer is armed; on later frames
 							// the round waits 0.25 s and then ends.
@@ -506,7 +506,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_SPINNING_REELS:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						if (action.getSlot() == GameEvent.SPINNING_COMPLETE) {
 							if (this.activeSound != null) {
 								EffectFactory.stopSound(this.activeSound);
@@ -539,8 +539,8 @@ public final class SlotGame extends EntityProcessingSystem {
 						}
 						break;
 
-					case PHASE_EXIT:
-						this.nextPhase = PHASE_ENTER;
+					case PHASE_SETUP:
+						this.nextPhase = PHASE_INPUT;
 						break;
 				}
 				break;
@@ -548,7 +548,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_CHECK_FOR_MATCHES:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						if (action.getSlot() == GameEvent.NONE) {
 							int winValue = this.reelController.evaluateWin();
 
@@ -588,8 +588,8 @@ public final class SlotGame extends EntityProcessingSystem {
 						}
 						break;
 
-					case PHASE_EXIT:
-						this.nextPhase = PHASE_ENTER;
+					case PHASE_SETUP:
+						this.nextPhase = PHASE_INPUT;
 						break;
 
 					case PHASE_BONUS_TRACK_ADVANCE:
@@ -623,7 +623,7 @@ public final class SlotGame extends EntityProcessingSystem {
 				if (action.getSlot() == GameEvent.NONE) {
 					switch (this.currentPhase) {
 
-						case PHASE_ENTER:
+						case PHASE_INPUT:
 							// Final win applied - update balance, reset state
 							setBalance(this.balance + this.winAmount);
 
@@ -638,14 +638,14 @@ public final class SlotGame extends EntityProcessingSystem {
 							this.lastWon = true;
 							break;
 
-						case PHASE_EXIT:
+						case PHASE_SETUP:
 							// Calculate win payout based on bet and multiplier
 							this.winAmount = this.betSize * this.winMultiplier;
 
 							GamePrefs.moneyWon += this.winAmount;
 							GamePrefs.markDirty();
 
-							this.nextPhase = PHASE_ENTER;
+							this.nextPhase = PHASE_INPUT;
 							break;
 					}
 				}
@@ -654,7 +654,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_BONUS_WHEEL:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						// Mini game finished - flag it and move to match evaluation
 						this.nextState = STATE_CHECK_FOR_MATCHES;
 						// bonusActive marks the next win as a bonus win and is cleared on the next
@@ -662,7 +662,7 @@ public final class SlotGame extends EntityProcessingSystem {
 						this.bonusActive = true;
 						break;
 
-					case PHASE_EXIT:
+					case PHASE_SETUP:
 						if (action.getSlot() == GameEvent.NONE) {
 							this.wheelIndex = 0;
 							this.nextPhase = PHASE_SPIN_TEST;
@@ -711,7 +711,7 @@ public final class SlotGame extends EntityProcessingSystem {
 								this.messageBox.showMessageInstant(this.currentMiniGame.getName());
 								this.currentMiniGame.resetNextState();
 							} else {
-								this.nextPhase = PHASE_ENTER;
+								this.nextPhase = PHASE_INPUT;
 							}
 						}
 						break;
@@ -729,7 +729,7 @@ public final class SlotGame extends EntityProcessingSystem {
 						if (this.currentMiniGame.isIdle()) {
 							// Mini game is done - return to active gameplay
 							var finishedGame = this.currentMiniGame;
-							this.nextPhase = PHASE_ENTER;
+							this.nextPhase = PHASE_INPUT;
 						}
 						break;
 				}
@@ -738,7 +738,7 @@ public final class SlotGame extends EntityProcessingSystem {
 			case STATE_AWARD_NUDGES:
 				switch (this.currentPhase) {
 
-					case PHASE_ENTER:
+					case PHASE_INPUT:
 						if (action.getSlot() == GameEvent.NONE) {
 							// When spinPending is false this was a full spin, which can award
 							// nudges; when it is true it was a nudge spin, which can restore them.
@@ -804,8 +804,8 @@ public final class SlotGame extends EntityProcessingSystem {
 						}
 						break;
 
-					case PHASE_EXIT:
-						this.nextPhase = PHASE_ENTER;
+					case PHASE_SETUP:
+						this.nextPhase = PHASE_INPUT;
 						break;
 
 					case PHASE_NUDGE_REFERENCE:
