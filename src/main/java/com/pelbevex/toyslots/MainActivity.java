@@ -67,10 +67,10 @@ implements PlatformBridge
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
 	  
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     
     try
     {
@@ -82,10 +82,10 @@ implements PlatformBridge
     	  AppConfig.debugBuild = true;    	  
       }
     }
-    catch (android.content.pm.PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (android.content.pm.PackageManager.NameNotFoundException e)
     {
       // Used only when the app's own package cannot be found.
-      AppConfig.versionName = new String("Beta Build");
+      AppConfig.versionName = "Beta Build";
     }
 
     // Swarm must be told which activity is active before the notification delegate is registered.
@@ -113,35 +113,35 @@ implements PlatformBridge
     getWindow().setFlags(1024, 1024);
     getWindow().clearFlags(2048);
 
-    AndroidApplicationConfiguration localAndroidApplicationConfiguration = new AndroidApplicationConfiguration();
-    localAndroidApplicationConfiguration.useCompass = false;
-    localAndroidApplicationConfiguration.useAccelerometer = false;
+    AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+    config.useCompass = false;
+    config.useAccelerometer = false;
     this.rootLayout = new RelativeLayout(this);
     gameView = new GameMain(this);
-    View localView = initializeForView(gameView, localAndroidApplicationConfiguration);
+    View view = initializeForView(gameView, config);
     
     // The ad starts out hidden; showAds and hideAds toggle its visibility through the handler.
     this.adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
     adView.loadAd(new AdRequest());
     adView.setVisibility(View.GONE);
-    this.rootLayout.addView(localView);    
+    this.rootLayout.addView(view);    
     // These layout params are built but never used.
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams1.addRule(10);
-    localLayoutParams1.addRule(13);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams unusedParams = new RelativeLayout.LayoutParams(-2, -2);
+    unusedParams.addRule(10);
+    unusedParams.addRule(13);
+    RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
     // Rules 12 and 13 place the ad at the bottom of the parent and in its centre.
-    localLayoutParams2.addRule(12);
-    localLayoutParams2.addRule(13);
-    this.rootLayout.addView(adView, localLayoutParams2);
+    adParams.addRule(12);
+    adParams.addRule(13);
+    this.rootLayout.addView(adView, adParams);
     
     setContentView(this.rootLayout);
 
     // Only for installs that came through Google Play
-    String str = getPackageManager().getInstallerPackageName(getPackageName());
+    String installer = getPackageManager().getInstallerPackageName(getPackageName());
     // An early return skips the final setup step for any other installer, or when no installer is
     // recorded.
-    if ((str == null) || (!str.equals("com.google.android.feedback")))
+    if ((installer == null) || (!installer.equals("com.google.android.feedback")))
       return;
     new com.c.a.a_2(this).c().b().a().d();        
   }
