@@ -272,10 +272,10 @@ public final class MainScreen implements InputProcessor, Screen {
         this.engine.setSystem(new BonusTrack());
         this.engine.setSystem(new ScoreController(this.tweenManager));
         this.engine.setSystem(new ReelStateController());
-        final TagManager slotLayer = new TagManager();
-        this.engine.setManager(slotLayer);
-        final GroupManager updateLayer = new GroupManager();
-        this.engine.setManager(updateLayer);
+        final TagManager tagManager = new TagManager();
+        this.engine.setManager(tagManager);
+        final GroupManager groupManager = new GroupManager();
+        this.engine.setManager(groupManager);
         // Called after all systems are added; systems added after this call are not part of this
         // setup.
         this.engine.initialize();
@@ -413,9 +413,9 @@ public final class MainScreen implements InputProcessor, Screen {
 		SymbolStrip symbolStrip;
 		TableHolder holder;
 
-		ComponentMapper symbolSetLookup = ComponentMapper.getFor(SymbolSet.class, this.engine);
-		ComponentMapper symbolStripLookup = ComponentMapper.getFor(SymbolStrip.class, this.engine);
-		ComponentMapper tableHolderLookup = ComponentMapper.getFor(TableHolder.class, this.engine);
+		ComponentMapper<SymbolSet> symbolSetLookup = ComponentMapper.getFor(SymbolSet.class, this.engine);
+		ComponentMapper<SymbolStrip> symbolStripLookup = ComponentMapper.getFor(SymbolStrip.class, this.engine);
+		ComponentMapper<TableHolder> tableHolderLookup = ComponentMapper.getFor(TableHolder.class, this.engine);
 		    
         final Table reel1Table = new Table();
         reel1Table.setX(32.0f);
@@ -428,9 +428,9 @@ public final class MainScreen implements InputProcessor, Screen {
         reel1Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
         Entity reel1Slot = EffectFactory.createReel(this.engine, 0, GameConfig.reelOneLayout);
         this.engine.getManager(TagManager.class).register("reel1", reel1Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.get(reel1Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel1Slot);
-		holder = (TableHolder) tableHolderLookup.get(reel1Slot);
+		symbolSet = symbolSetLookup.get(reel1Slot);
+		symbolStrip = symbolStripLookup.get(reel1Slot);
+		holder = tableHolderLookup.get(reel1Slot);
 		int yy = 0;
 		// Fills four tiles from the first four strip symbols, spaced 96 apart from y = 240 down:
 		// 240, 144, 48, -48. The last one sits below the clipped window, ready to scroll in.
@@ -457,9 +457,9 @@ public final class MainScreen implements InputProcessor, Screen {
         reel2Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
         Entity reel2Slot = EffectFactory.createReel(this.engine, 1, GameConfig.reelTwoLayout);
         this.engine.getManager(TagManager.class).register("reel2", reel2Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.get(reel2Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel2Slot);
-		holder = (TableHolder) tableHolderLookup.get(reel2Slot);
+		symbolSet = symbolSetLookup.get(reel2Slot);
+		symbolStrip = symbolStripLookup.get(reel2Slot);
+		holder = tableHolderLookup.get(reel2Slot);
 		yy = 0;
 		for (int i = 0; i < 4; i++) {
 			SymbolTile symbolTile = symbolSet.getSymbol(i);
@@ -483,9 +483,9 @@ public final class MainScreen implements InputProcessor, Screen {
         reel3Table.addActor(EffectFactory.createDefaultFrame(this.engine, GameAssets.paintChipIcon, Color.WHITE).getComponent(ImageFrame.class).getTable());
         Entity reel3Slot = EffectFactory.createReel(this.engine, 2, GameConfig.reelThreeLayout);
         this.engine.getManager(TagManager.class).register("reel3", reel3Slot);
-		symbolSet = (SymbolSet) symbolSetLookup.get(reel3Slot);
-		symbolStrip = (SymbolStrip) symbolStripLookup.get(reel3Slot);
-		holder = (TableHolder) tableHolderLookup.get(reel3Slot);
+		symbolSet = symbolSetLookup.get(reel3Slot);
+		symbolStrip = symbolStripLookup.get(reel3Slot);
+		holder = tableHolderLookup.get(reel3Slot);
 		yy = 0;
 		for (int i = 0; i < 4; i++) {
 			SymbolTile symbolTile = symbolSet.getSymbol(i);
@@ -527,19 +527,19 @@ public final class MainScreen implements InputProcessor, Screen {
         table.addActor(peek3Slot.getComponent(ColorSwapImage.class).getTable());
         table.addActor(peek3Slot.getComponent(SymbolButton.class).getTable());        
         // nudge panel
-        Entity nudgesSlot = EffectFactory.createLitPanel(this.engine, 368.0f, 625.0f, (float) GameAssets.nudgesIcon.getRegion().getRegionWidth(), (float) GameAssets.nudgesIcon.getRegion().getRegionHeight(), GameAssets.nudgesIcon, Color.WHITE, GameAssets.nudgesIcon, Color.DARK_GRAY);
+        Entity nudgesSlot = EffectFactory.createLitPanel(this.engine, 368.0f, 625.0f, GameAssets.nudgesIcon.getRegion().getRegionWidth(), GameAssets.nudgesIcon.getRegion().getRegionHeight(), GameAssets.nudgesIcon, Color.WHITE, GameAssets.nudgesIcon, Color.DARK_GRAY);
         this.engine.getManager(TagManager.class).register("nudges", nudgesSlot);
         table.addActor(nudgesSlot.getComponent(ColorSwapImage.class).getTable());
-        Entity nudgegambleSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 605.0f, (float) GameAssets.gambleIcon.getRegion().getRegionWidth(), (float) GameAssets.gambleIcon.getRegion().getRegionHeight(), GameAssets.gambleIcon, Color.WHITE, GameAssets.gambleIcon, Color.DARK_GRAY);
+        Entity nudgegambleSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 605.0f, GameAssets.gambleIcon.getRegion().getRegionWidth(), GameAssets.gambleIcon.getRegion().getRegionHeight(), GameAssets.gambleIcon, Color.WHITE, GameAssets.gambleIcon, Color.DARK_GRAY);
         this.engine.getManager(TagManager.class).register("nudgegamble", nudgegambleSlot);
         table.addActor(nudgegambleSlot.getComponent(ColorSwapImage.class).getTable());
-        Entity nudgerepeatSlot = EffectFactory.createLitPanel(this.engine, 366.0f, 589.0f, (float) GameAssets.repeatIcon.getRegion().getRegionWidth(), (float) GameAssets.repeatIcon.getRegion().getRegionHeight(), GameAssets.repeatIcon, Color.WHITE, GameAssets.repeatIcon, Color.DARK_GRAY);
+        Entity nudgerepeatSlot = EffectFactory.createLitPanel(this.engine, 366.0f, 589.0f, GameAssets.repeatIcon.getRegion().getRegionWidth(), GameAssets.repeatIcon.getRegion().getRegionHeight(), GameAssets.repeatIcon, Color.WHITE, GameAssets.repeatIcon, Color.DARK_GRAY);
         this.engine.getManager(TagManager.class).register("nudgerepeat", nudgerepeatSlot);
         table.addActor(nudgerepeatSlot.getComponent(ColorSwapImage.class).getTable());
-        Entity nudgebankedSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 572.0f, (float) GameAssets.bankedIcon.getRegion().getRegionWidth(), (float) GameAssets.bankedIcon.getRegion().getRegionHeight(), GameAssets.bankedIcon, Color.WHITE, GameAssets.bankedIcon, Color.DARK_GRAY);
+        Entity nudgebankedSlot = EffectFactory.createLitPanel(this.engine, 320.0f, 572.0f, GameAssets.bankedIcon.getRegion().getRegionWidth(), GameAssets.bankedIcon.getRegion().getRegionHeight(), GameAssets.bankedIcon, Color.WHITE, GameAssets.bankedIcon, Color.DARK_GRAY);
         this.engine.getManager(TagManager.class).register("nudgebanked", nudgebankedSlot);
         table.addActor(nudgebankedSlot.getComponent(ColorSwapImage.class).getTable());
-        Entity nudgenowSlot = EffectFactory.createLitPanel(this.engine, 420.0f, 555.0f, (float) GameAssets.nowIcon.getRegion().getRegionWidth(), (float) GameAssets.nowIcon.getRegion().getRegionHeight(), GameAssets.nowIcon, Color.WHITE, GameAssets.nowIcon, Color.DARK_GRAY);
+        Entity nudgenowSlot = EffectFactory.createLitPanel(this.engine, 420.0f, 555.0f, GameAssets.nowIcon.getRegion().getRegionWidth(), GameAssets.nowIcon.getRegion().getRegionHeight(), GameAssets.nowIcon, Color.WHITE, GameAssets.nowIcon, Color.DARK_GRAY);
         this.engine.getManager(TagManager.class).register("nudgenow", nudgenowSlot);
         table.addActor(nudgenowSlot.getComponent(ColorSwapImage.class).getTable());
         // menu button
@@ -579,10 +579,10 @@ public final class MainScreen implements InputProcessor, Screen {
         table.addActor(currentScoreLabel.getContainer());
         // This panel is tagged "highscore" and shows the stored high score, though it sits under
         // the "Bet" heading; it is not added to the table here.
-        Entity betSlot = EffectFactory.createLabel(this.engine, 256.0f, 730.0f, 192.0f, Color.RED, "highscore");
-        final LabelPanel betLabelPanel = betSlot.getComponent(LabelPanel.class);
-        betLabelPanel.setAlignment(16);
-        betLabelPanel.setText("$" + GamePrefs.highScore);
+        Entity highScoreSlot = EffectFactory.createLabel(this.engine, 256.0f, 730.0f, 192.0f, Color.RED, "highscore");
+        final LabelPanel highScorePanel = highScoreSlot.getComponent(LabelPanel.class);
+        highScorePanel.setAlignment(16);
+        highScorePanel.setText("$" + GamePrefs.highScore);
         // message box
         Entity messageboxSlot = EffectFactory.createLabel(this.engine, 32.0f, 668.0f, 416.0f, Color.WHITE, "messagebox");
         final LabelPanel messageboxLabel = messageboxSlot.getComponent(LabelPanel.class);
