@@ -27,7 +27,7 @@ public class BonusTrack extends VoidEntitySystem {
 
 	private CountdownTimer timer = new CountdownTimer();
 
-	private TagManager storage;
+	private TagManager tagManager;
 
 	// Current step on the bonus track
 	private int stepsCleared;
@@ -43,7 +43,7 @@ public class BonusTrack extends VoidEntitySystem {
 
 	@Override
 	protected final void initialize() {
-		storage = world.getManager(TagManager.class);
+		tagManager = world.getManager(TagManager.class);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class BonusTrack extends VoidEntitySystem {
 	}
 
 	private void setLampState(String key, int val) {
-		Entity ref = storage.getEntity(key);
+		Entity ref = tagManager.getEntity(key);
 		stepLamps.get(ref).setIndex(val);
 	}
 

@@ -11,7 +11,7 @@ import com.pelbevex.toyslots.factory.EffectFactory;
 
 public final class GameEventHandler extends EntityProcessingSystem {
     @com.artemis.annotations.Mapper
-    private ComponentMapper<SoundTrack> actionInput;
+    private ComponentMapper<SoundTrack> soundTracks;
 
     public GameEventHandler() {
         super(Aspect.getAspectForAll(SoundTrack.class));
@@ -19,7 +19,7 @@ public final class GameEventHandler extends EntityProcessingSystem {
 
     @Override
     protected final void process(Entity entity) {
-        var sound = actionInput.get(entity);
+        var sound = soundTracks.get(entity);
 
         if (GameSettings.soundEnabled) {
             // A looping track starts and its entity is kept, so removed() can stop the loop when the
@@ -58,7 +58,7 @@ public final class GameEventHandler extends EntityProcessingSystem {
     @Override
     protected final void removed(Entity entity) {
         // Runs when an entity is removed, so a loop does not outlive the entity that started it.
-        var sound = actionInput.get(entity);
+        var sound = soundTracks.get(entity);
 
         if (sound.isLooping()) {
             // stop sound track

@@ -27,26 +27,26 @@ public class ScoreController extends EntityProcessingSystem {
 	 * changes made elsewhere.
 	 */
 	private int lastHighScore;
-	private TagManager storage;
-	private TweenManager stage;
+	private TagManager tagManager;
+	private TweenManager tweenManager;
 
-	public ScoreController(TweenManager stage) {
+	public ScoreController(TweenManager tweenManager) {
 		super(Aspect.getAspectForAll(LabelPanel.class));
-		this.stage = stage;
+		this.tweenManager = tweenManager;
 
 		lastHighScore = GamePrefs.highScore;
 	}
 
 	@Override
 	protected final void initialize() {
-		storage = world.getManager(TagManager.class);
+		tagManager = world.getManager(TagManager.class);
 	}
 
 	@Override
 	protected final boolean checkProcessing() {
 		// Refresh the high score label when the stored high score changed
 		if (lastHighScore != GamePrefs.highScore) {
-			Entity labelId = storage.getEntity("highscore");
+			Entity labelId = tagManager.getEntity("highscore");
 
 			labels.get(labelId).setText("$" + GamePrefs.highScore);
 			lastHighScore = GamePrefs.highScore;
@@ -65,7 +65,7 @@ public class ScoreController extends EntityProcessingSystem {
 	public final void setScore(int score) {
 		Entity labelId;
 
-		labelId = storage.getEntity("score");
+		labelId = tagManager.getEntity("score");
 		labels.get(labelId).setText("$" + score);
 
 		// Only a changed score marks prefs dirty, so repeating the same score schedules no save.
@@ -79,7 +79,7 @@ public class ScoreController extends EntityProcessingSystem {
 			// Setting lastHighScore to the old value lets the next checkProcessing() see the change and mark
 			// prefs dirty once more.
 			lastHighScore = GamePrefs.highScore;
-			labelId = storage.getEntity("highscore");
+			labelId = tagManager.getEntity("highscore");
 			labels.get(labelId).setText("$" + score);
 
 			GamePrefs.highScore = score;
@@ -95,18 +95,18 @@ public class ScoreController extends EntityProcessingSystem {
 	public final void showMessage(String msg) {
 		Actor label;
 
-		Entity cid = storage.getEntity("messagebox");
+		Entity cid = tagManager.getEntity("messagebox");
 		labels.get(cid).setText(msg);
 
 		label = labels.get(cid).getLabel();
 		// Starts the label 50 units below its resting place so the tween can move it in.
 		label.setY(-50);
 
-		Tween.to(label, 2, 0.5f).ease(Back.OUT).target(0.0f).start(stage);
+		Tween.to(label, 2, 0.5f).ease(Back.OUT).target(0.0f).start(tweenManager);
 	}
 
 	public final void showMessageInstant(String msg) {
-		Entity cid = storage.getEntity("messagebox");
+		Entity cid = tagManager.getEntity("messagebox");
 		labels.get(cid).setText(msg);
 		// Shows the message at its resting place without the tween.
 		labels.get(cid).getLabel().setY(0);
