@@ -126,13 +126,13 @@ implements PlatformBridge
     adView.setVisibility(View.GONE);
     this.rootLayout.addView(view);    
     // These layout params are built but never used.
-    RelativeLayout.LayoutParams unusedParams = new RelativeLayout.LayoutParams(-2, -2);
-    unusedParams.addRule(10);
-    unusedParams.addRule(13);
-    RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
-    // Rules 12 and 13 place the ad at the bottom of the parent and in its centre.
-    adParams.addRule(12);
-    adParams.addRule(13);
+    RelativeLayout.LayoutParams unusedParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    unusedParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+    unusedParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    // The ad sits at the bottom of the parent, centred.
+    adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.rootLayout.addView(adView, adParams);
     
     setContentView(this.rootLayout);
